@@ -1,0 +1,5 @@
+package com.telnelor.ads;
+
+public interface AdCondition {
+	public boolean canShowAd();
+}

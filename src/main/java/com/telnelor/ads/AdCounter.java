@@ -1,0 +1,5 @@
+package com.telnelor.ads;
+
+public final class AdCounter {
+	private static int counter = 0;
+}

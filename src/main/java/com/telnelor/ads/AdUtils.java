@@ -1,0 +1,4 @@
+package com.telnelor.ads;
+
+public final class AdUtils {
+}

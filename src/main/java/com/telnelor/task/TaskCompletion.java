@@ -1,0 +1,31 @@
+package com.telnelor.task;
+
+/**
+ * 任务完成执行体, 一旦执行,就会进行事件派发...
+ * 
+ * */
+final class TaskCompletion implements Runnable {
+
+	/**
+	 * The task whose execute() runs; its finish flag is what gets reported as the result.
+	 */
+	final Task ownerTask;
+	/**
+	 * Supplies the dispatcher; a null dispatcher means the result is dropped.
+	 */
+	final TaskOwner task;
+
+	TaskCompletion(TaskOwner task, Task ownerTask) {
+		this.task = task;
+		this.ownerTask = ownerTask;
+	}
+
+	public final void run() {
+		// 执行任务, 然后派发结果
+		boolean success = ownerTask.execute();
+		if (task.dispatcher != null) {
+			task.dispatcher.onResult(ownerTask, success);
+		}
+	}
+
+}

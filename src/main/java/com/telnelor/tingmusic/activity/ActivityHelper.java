@@ -1,0 +1,4 @@
+package com.telnelor.tingmusic.activity;
+
+public final class ActivityHelper {
+}

@@ -1,0 +1,65 @@
+package com.telnelor.tingmusic.activity;
+
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+
+import com.telnelor.ads.AdController;
+
+public class AdBaseActivity extends BaseActivity
+{
+
+    public AdController adHelper;
+
+    public AdBaseActivity()
+    {
+    }
+
+    public final void showAd()
+    {
+        adHelper.resumeBanner();
+    }
+
+    public final void hideAd()
+    {
+        adHelper.showInterstitial();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        adHelper = new AdController(this);
+        AdController adcontroller = adHelper;
+        adcontroller.releaseResources();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        AdController adcontroller = adHelper;
+        adcontroller.initialize();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+        adHelper.stopRefresh();
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        adHelper.startRefresh();
+    }
+
+    @Override
+    public void setContentView(int i)
+    {
+        super.setContentView(i);
+        RelativeLayout relativelayout = (RelativeLayout)findViewById(2131361897);
+        adHelper.setBannerContainer(relativelayout);
+    }
+}

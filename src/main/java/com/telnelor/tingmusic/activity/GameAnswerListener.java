@@ -1,0 +1,36 @@
+package com.telnelor.tingmusic.activity;
+
+import com.telnelor.view.GameInputListener;
+
+final class GameAnswerListener implements GameInputListener {
+
+	final GameMusicActivity activity;
+
+	GameAnswerListener(GameMusicActivity gameCrackActivity) {
+		activity = gameCrackActivity;
+	}
+
+	@Override
+	public final void onInput(int tag, String input, Object arg) {
+		if(activity.loading) return;
+		int pos = activity.choiceGrid.nextEmptyIndex();
+		if(pos < 0) {
+			activity.choiceGrid.showError();
+			return;
+		}
+		activity.titleGrid.removeItem(tag);
+		activity.choiceGrid.setItem(pos, input, tag);
+		// answer is complete once no empty slot is left
+		if(activity.choiceGrid.nextEmptyIndex() >= 0)
+		    return;
+		if(activity.question.answer.equals(activity.choiceGrid.getText())) {
+		    if(!activity.gameState.isUnlocked()) {
+				activity.gameState.incrementClick();
+				activity.updateScoreText();
+		    }
+		    activity.showResultPanel();
+		} else {
+			activity.choiceGrid.showError();
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.telnelor.tingmusic.activity;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+final class ScaleUpListener implements ValueAnimator.AnimatorUpdateListener {
+	final View view;
+	
+	ScaleUpListener(View view1) {
+		view = view1;
+	}
+
+	@Override
+	public final void onAnimationUpdate(ValueAnimator animator) {
+		view.setScaleX((Float) animator.getAnimatedValue());
+		view.setScaleY((Float) animator.getAnimatedValue());
+	}
+}

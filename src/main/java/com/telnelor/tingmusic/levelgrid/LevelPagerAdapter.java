@@ -1,0 +1,188 @@
+package com.telnelor.tingmusic.levelgrid;
+
+import android.content.res.Resources;
+import android.support.v4.c.m;
+import android.support.v4.view.J;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telnelor.common.util.ViewUtils;
+import com.telnelor.tingmusic.LevelProgress;
+import com.telnelor.tingmusic.activity.GuankaActivity;
+
+public final class LevelPagerAdapter extends J
+{
+    private int count;
+    GuankaActivity activity;
+    private View primaryItem;
+    private int passedColor;
+    private int lockedColor;
+    private int currentColor;
+    private int itemLayoutRes;
+    private LevelProgress gameState;
+    m<View> recycleBin;
+
+    public LevelPagerAdapter(GuankaActivity guankaactivity, int i)
+    {
+        itemLayoutRes = 2130903077;
+        recycleBin = new m();
+        activity = guankaactivity;
+        count = i;
+        gameState = LevelProgress.getInstance();
+        Resources resources = guankaactivity.getResources();
+        currentColor = resources.getColor(2131165261);
+        passedColor = resources.getColor(2131165262);
+        lockedColor = resources.getColor(2131165263);
+    }
+
+    private void bindCell(TextView textview, int i)
+    {
+        if (i > 164)
+        {
+            ViewUtils.setVisibility(textview, 4);
+            return;
+        }
+        ViewUtils.setVisibility(textview, 0);
+        textview.setText(String.valueOf(i));
+        if (i <= gameState.finishedLevel)
+        {
+            textview.setBackgroundResource(2130837704);
+            textview.setTextColor(passedColor);
+            return;
+        }
+        if (i == gameState.finishedLevel + 1)
+        {
+            textview.setBackgroundResource(2130837701);
+            textview.setTextColor(currentColor);
+            return;
+        } else
+        {
+            textview.setBackgroundResource(2130837712);
+            textview.setTextColor(lockedColor);
+            return;
+        }
+    }
+
+    private void bindPage(View view, int i)
+    {
+        OptionHolder optionholder = (OptionHolder)view.getTag();
+        if (optionholder == null)
+        {
+            optionholder = new OptionHolder(this);
+            optionholder.root = view;
+            optionholder.label1 = (TextView)view.findViewById(2131361938);
+            optionholder.label2 = (TextView)view.findViewById(2131361939);
+            optionholder.label3 = (TextView)view.findViewById(2131361940);
+            optionholder.label4 = (TextView)view.findViewById(2131361941);
+            optionholder.label5 = (TextView)view.findViewById(2131361942);
+            optionholder.bindListeners();
+            view.setTag(optionholder);
+        }
+        bindCell(optionholder.label1, i);
+        bindCell(optionholder.label2, i + 1);
+        bindCell(optionholder.label3, i + 2);
+        bindCell(optionholder.label4, i + 3);
+        bindCell(optionholder.label5, i + 4);
+        optionholder.position = i;
+    }
+
+    @Override
+    public final int a()
+    {
+        return count;
+    }
+
+    @Override
+    public final CharSequence b()
+    {
+        return "";
+    }
+
+    @Override
+    public final Object a(ViewGroup viewgroup, int i)
+    {
+        // Takes the last pooled view out of the pool; a fresh page is always inflated below.
+        m<View> m1 = recycleBin;
+        if (m1.b > 0)
+        {
+            int j = m1.b - 1;
+            Object aview[] = m1.a;
+            m1.a[j] = null;
+            m1.b = m1.b - 1;
+        }
+        View view = LayoutInflater.from(activity).inflate(itemLayoutRes, viewgroup, false);
+        PageHolder pageholder = (PageHolder)view.getTag();
+        if (pageholder == null)
+        {
+            pageholder = new PageHolder(this);
+            pageholder.root = view;
+            View view1 = pageholder.root;
+            pageholder.cell1 = view1.findViewById(2131361930);
+            pageholder.cell2 = view1.findViewById(2131361931);
+            pageholder.cell3 = view1.findViewById(2131361932);
+            pageholder.cell4 = view1.findViewById(2131361933);
+            pageholder.cell5 = view1.findViewById(2131361934);
+            pageholder.cell6 = view1.findViewById(2131361935);
+            pageholder.cell7 = view1.findViewById(2131361936);
+            pageholder.cell8 = view1.findViewById(2131361937);
+            view.setTag(pageholder);
+        }
+        // Each page shows 8 rows of 5 levels.
+        int i2 = i * 40 + 1;
+        bindPage(pageholder.cell1, i2);
+        bindPage(pageholder.cell2, i2 + 5);
+        bindPage(pageholder.cell3, i2 + 10);
+        bindPage(pageholder.cell4, i2 + 15);
+        bindPage(pageholder.cell5, i2 + 20);
+        bindPage(pageholder.cell6, i2 + 25);
+        bindPage(pageholder.cell7, i2 + 30);
+        bindPage(pageholder.cell8, i2 + 35);
+        viewgroup.addView(view);
+        return view;
+    }
+
+    @Override
+    public final boolean a(View view, Object obj)
+    {
+        return view == obj;
+    }
+
+    @Override
+    public final void a(ViewGroup viewgroup, int i, Object obj)
+    {
+        super.a(viewgroup, i, obj);
+        primaryItem = (View)obj;
+    }
+
+    @Override
+    public final void a(Object obj)
+    {
+        boolean flag = false;
+        View view = (View)obj;
+        if (view != null && (view.getParent() instanceof ViewGroup))
+        {
+            ((ViewGroup)view.getParent()).removeView(view);
+        }
+        m<View> m1 = recycleBin;
+        View view1 = (View)obj;
+        for (int i = 0; i < m1.b; i++)
+        {
+            if (m1.a[i] == view1)
+            {
+                flag = true;
+                break;
+            }
+        }
+        if (flag)
+        {
+            throw new IllegalStateException("Already in the pool!");
+        }
+        if (m1.b < m1.a.length)
+        {
+            m1.a[m1.b] = view1;
+            m1.b = m1.b + 1;
+        }
+    }
+}
