@@ -65,7 +65,7 @@ public final class DeviceInfo {
 			initialized = true;
 			TelephonyManager tm = (TelephonyManager) ShareApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
 			String deviceId = tm.getDeviceId();
-			String subscriberId = tm.getSimSerialNumber();
+			String subscriberId = tm.getSubscriberId();
 			if (!TextUtils.isEmpty(subscriberId)) {
 				imsi = subscriberId;
 			}

@@ -212,6 +212,7 @@ public class LevelProgress extends JsonEntity {
 			if (AppIdentity.canReport(application)) {
 				RankEventBus.post(new RankUpdateEvent(reportedCount));
 			}
+			dirty = false;
 			saveState(this);
 		}
 	}

@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.telnelor.common.display.ViewUtils;
+import com.telnelor.common.util.ViewUtils;
 import com.telnelor.util.Logger;
 
 /**
@@ -175,7 +175,7 @@ public class GeziAnswerView extends View {
         if (cell.owner.active) {
             cell.hidden = true;
         }
-        answerListener.onCellSelected(cell.index, cell.text, cell.tag);
+        answerListener.onInput(cell.index, cell.text, cell.tag);
     }
 
     /**
@@ -695,7 +695,7 @@ public class GeziAnswerView extends View {
                 touchTracking = true;
                 float x = event.getX(), y = event.getY();
                 Cell cell = null;
-                for (int i = 0; i < cellSize; i++) {
+                for (int i = 0; i < rows * columns; i++) {
                     Cell candidate = cells.get(i);
                     if (candidate == null) {
                         continue;

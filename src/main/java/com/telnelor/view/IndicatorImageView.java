@@ -172,7 +172,7 @@ public class IndicatorImageView extends ImageView
                     endPos = beginPos + per;
                     if(x > beginPos && x <= endPos)
                     {
-                        indicatorListener.onPageSelected(i);
+                        indicatorListener.onPageSelect(i);
                         break;
                     }
                     beginPos = endPos;

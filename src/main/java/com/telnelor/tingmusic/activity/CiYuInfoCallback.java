@@ -14,7 +14,7 @@ final class CiYuInfoCallback extends TaskCallback {
 		
 	@Override
 	public final void onResult(boolean success, Object data) {
-		GameActivity.access$000(activity, (CiYuInfo) data);
+		GameActivity.onCiYuLoaded(activity, (CiYuInfo) data);
 	}
 
 }

@@ -173,6 +173,12 @@ public class GameActivity extends AdBaseActivity
         }));
     }
 
+    // 一局结束时展示插屏
+    final void onGameOver()
+    {
+        hideAd();
+    }
+
     public final void restart()
     {
         passedCount = 0;

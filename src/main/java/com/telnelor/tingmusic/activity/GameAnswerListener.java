@@ -13,15 +13,15 @@ final class GameAnswerListener implements GameInputListener {
 	@Override
 	public final void onInput(int tag, String input, Object arg) {
 		if(activity.loading) return;
-		int pos = activity.choiceGrid.nextEmptyIndex();
+		int pos = activity.choiceGrid.findBlankCell();
 		if(pos < 0) {
-			activity.choiceGrid.showError();
+			activity.choiceGrid.startFlash();
 			return;
 		}
-		activity.titleGrid.removeItem(tag);
-		activity.choiceGrid.setItem(pos, input, tag);
+		activity.titleGrid.hideCell(tag);
+		activity.choiceGrid.setCell(pos, input, tag);
 		// answer is complete once no empty slot is left
-		if(activity.choiceGrid.nextEmptyIndex() >= 0)
+		if(activity.choiceGrid.findBlankCell() >= 0)
 		    return;
 		if(activity.question.answer.equals(activity.choiceGrid.getText())) {
 		    if(!activity.gameState.isUnlocked()) {
@@ -30,7 +30,7 @@ final class GameAnswerListener implements GameInputListener {
 		    }
 		    activity.showResultPanel();
 		} else {
-			activity.choiceGrid.showError();
+			activity.choiceGrid.startFlash();
 		}
 	}
 }

@@ -14,7 +14,7 @@ final class GameDataCallback extends TaskCallback {
 
 	@Override
 	public final void onResult(boolean success, Object data) {
-		GameMusicActivity.access$900(activity);
+		activity.loading = false;
 		activity.question = (GameData) data;
 		activity.showQuestion();
 	}

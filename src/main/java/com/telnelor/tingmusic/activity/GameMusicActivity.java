@@ -138,12 +138,12 @@ public class GameMusicActivity extends AdBaseActivity
     {
         if (pictureShown)
         {
-            pictureView.startPlaying();
+            pictureView.startRotation();
             hintButton.setVisibility(8);
             return;
         } else
         {
-            pictureView.stopPlaying();
+            pictureView.stopRotation();
             hintButton.setVisibility(0);
             return;
         }

@@ -5,7 +5,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewStub;
 import android.widget.TextView;
 
-import com.telnelor.common.view.ViewUtils;
+import com.telnelor.common.util.ViewUtils;
 import com.telnelor.tingmusic.LevelProgress;
 import com.telnelor.tingmusic.R;
 import com.telnelor.tingmusic.view.GameKing;
@@ -78,7 +78,7 @@ public final class GameResultPanel implements OnClickListener {
 		for (int i = 0; i < 4; i++) {
 			if (i < count && !passed) {
 		        ViewUtils.setVisibility(answerViews[i], 0);
-		        if (!GameKing.contains(ignoreIndexes, i)) {
+		        if (!GameKing.isErrorIndex(ignoreIndexes, i)) {
 		    		answerViews[i].setBackgroundResource(R.drawable.nine_colour_bg);
 		    		answerViews[i].setTextColor(activity.getResources().getColor(R.color.common_text_yellow));
 		    		answerViews[i].setText(texts[i]);

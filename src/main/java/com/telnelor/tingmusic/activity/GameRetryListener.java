@@ -14,10 +14,10 @@ final class GameRetryListener implements GameInputListener {
 	public final void onInput(int index, String text, Object arg) {
 		if(activity.loading) return;
 		int pos = (Integer) arg;
-		activity.titleGrid.setItem(pos, text, null);
-		activity.choiceGrid.clearItem(index);
-		if(activity.choiceGrid.hasError()) {
-			activity.choiceGrid.clearError();
+		activity.titleGrid.setCell(pos, text, null);
+		activity.choiceGrid.blankCell(index);
+		if(activity.choiceGrid.isFlashing()) {
+			activity.choiceGrid.stopFlash();
 		}
 	}
 }

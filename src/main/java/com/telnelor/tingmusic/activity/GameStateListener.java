@@ -13,7 +13,7 @@ final class GameStateListener implements PlayListener {
 	public final void onTrackFinished(String track) {
 		if (activity.pictureShown) {
 			if (GameMusicActivity.keyForLevel(activity.gameState.level).equals(track)) {
-				GameMusicActivity.access$1200(activity);
+				activity.pictureShown = false;
 				activity.updatePictureVisibility();
 			}
 		}

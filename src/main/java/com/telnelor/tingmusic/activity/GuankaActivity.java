@@ -62,7 +62,7 @@ public class GuankaActivity extends BaseActivity
         indicator.setSelectedIndex(0);
         pager = (ViewPager)findViewById(2131361928);
         pagerAdapter = new LevelPagerAdapter(this, currentLevel);
-        pager.a(pagerAdapter);
-        pager.a(new GuankaPageListener(this));
+        pager.setAdapter(pagerAdapter);
+        pager.setOnPageChangeListener(new GuankaPageListener(this));
     }
 }

@@ -11,7 +11,7 @@ final class GuankaItemListener implements PageSelectListener {
 
 	@Override
 	public final void onPageSelect(int index) {
-		activity.pager.a(index);
+		activity.pager.setCurrentItem(index);
 	}
 
 }

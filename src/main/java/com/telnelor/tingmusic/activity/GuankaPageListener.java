@@ -12,7 +12,7 @@ final class GuankaPageListener implements au {
 
 	@Override
 	public void a(int pos) {
-		activity.indicator.selectPage(pos);
+		activity.indicator.setSelectedIndex(pos);
 	}
 
 	@Override

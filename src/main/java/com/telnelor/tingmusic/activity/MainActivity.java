@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
 
-import crack.defense.game.core.CrackManager;
+import game.crack.core.impl.CrackManager;
 import com.telnelor.ads.AdController;
 import com.telnelor.common.json.JsonBase;
-import com.telnelor.common.task.EventBus;
+import com.telnelor.common.event.EventBus;
 import com.telnelor.util.DateUtils;
 import com.telnelor.util.HttpClient;
 import com.telnelor.tingmusic.AppPrefs;
@@ -47,10 +47,10 @@ public class MainActivity extends AdBaseActivity implements OnClickListener{
 	String hintText;
 	
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		crackListener = CrackManager.create(this);
+		crackListener = CrackManager.createListener(this);
 		View caiguanLayout = findViewById(R.id.ll_caiguan);
 		crackListener.handleGameLogic(this, findViewById(R.id.btn_rukoujifen),
 				caiguanLayout.findViewById(R.id.ll_guanqia),
@@ -66,11 +66,11 @@ public class MainActivity extends AdBaseActivity implements OnClickListener{
 			// check for a new version at most once a day
 			String date = AppPrefs.getStoredValue("vsr_c_update");
 			if(!DateUtils.formatNow("yyyyMMdd").equals(date))
-			    HttpClient.post("http://203.0.113.10:8599/actg2/?type=102", new JsonBase().toJson().toString(), r);
+			    HttpClient.post("http://" + HttpClient.server() + "/actg2/?type=102", new JsonBase().toJson().toString(), r);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		EventBus.getInstance().submit(new AdProvider(new UserInfoCallback(this)));
+		EventBus.getInstance().post(new AdProvider(new UserInfoCallback(this)));
 		AdController.resetInterval();
 		pulseAnimator = new PulseAnimator(findViewById(R.id.img_ruokou));
 		ShareApplication.mainHandler.postDelayed(new DelayedShowRunnable(this), 2000);
