@@ -1,0 +1,149 @@
+package com.telnelor.tingmusic.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.os.Looper;
+import android.util.SparseArray;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.TextView;
+
+import com.telnelor.tingmusic.AppTestBase;
+import com.telnelor.tingmusic.LevelProgress;
+import com.telnelor.tingmusic.R;
+import com.telnelor.view.GeziAnswerView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class GameMusicTest extends AppTestBase {
+
+	// levels.txt lines 1 and 2
+	private static final String CHOICES1 = "式十在教代月长的强各低亮过面取表参此我心级";
+	private static final String CHOICES2 = "经去议将本心以音工蜜性甜响压往查养能百按蜜";
+
+	private GameMusicActivity activity;
+	private GeziAnswerView titleGrid;
+	private GeziAnswerView choiceGrid;
+
+	@Test
+	public void solvingLevelOneMovesOnToLevelTwo() throws Exception {
+		start();
+		assertEquals("第1关", text(2131361903));
+		assertEquals(CHOICES1, titleGrid.getText());
+
+		pick("月亮代表我的心");
+		assertEquals(View.VISIBLE, activity.findViewById(2131361898).getVisibility());
+		assertEquals(1, LevelProgress.getInstance().clickCount);
+		assertEquals("1", text(2131361904));
+
+		activity.findViewById(R.id.btn_game_next).performClick();
+		assertTrue(waitFor(() -> !activity.loading));
+		assertEquals(View.GONE, activity.findViewById(2131361898).getVisibility());
+		assertEquals("第2关", text(2131361903));
+		assertEquals(CHOICES2, titleGrid.getText());
+		assertEquals("", choiceGrid.getText());
+		// a cell left over from the 7-cell grid of level 1 takes no touch
+		tap(choiceGrid, 6);
+		assertEquals(CHOICES2, titleGrid.getText());
+
+		setStatic(LevelProgress.class, "instance", null);
+		assertEquals(2, LevelProgress.getInstance().level);
+		assertEquals(1, LevelProgress.getInstance().clickCount);
+	}
+
+	@Test
+	public void wrongCharactersFlashAndGoBack() throws Exception {
+		start();
+		pick("月亮代表我的式");
+		assertTrue(choiceGrid.isFlashing());
+		assertEquals(View.GONE, activity.findViewById(2131361898).getVisibility());
+
+		tap(choiceGrid, 1);
+		assertFalse(choiceGrid.isFlashing());
+		assertEquals("月代表我的式", choiceGrid.getText());
+		assertEquals("十在教长强各低亮过面取参此心级", titleGrid.getText());
+
+		activity.findViewById(2131361915).performClick();
+		assertEquals("月代表我的", choiceGrid.getText());
+		assertEquals("式十在教长强各低亮过面取参此心级", titleGrid.getText());
+		assertNull(ShadowToast.getTextOfLatestToast());
+		activity.findViewById(2131361915).performClick();
+		assertEquals(activity.getString(2131427484), ShadowToast.getTextOfLatestToast());
+		assertEquals("月代表我的", choiceGrid.getText());
+
+		pick("亮心");
+		assertEquals("月亮代表我的心", choiceGrid.getText());
+		assertEquals(View.VISIBLE, activity.findViewById(2131361898).getVisibility());
+	}
+
+	@Test
+	public void helpIsRefusedDuringItsCooldown() throws Exception {
+		start();
+		View panel = activity.findViewById(2131361898);
+		// a device has been up for more than the cooldown
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		activity.findViewById(2131361912).performClick();
+		assertEquals(View.VISIBLE, panel.getVisibility());
+		assertEquals("0", text(2131361904));
+		activity.findViewById(R.id.btn_game_quit).performClick();
+		assertEquals(View.GONE, panel.getVisibility());
+
+		activity.findViewById(2131361912).performClick();
+		assertEquals(View.GONE, panel.getVisibility());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		activity.findViewById(2131361912).performClick();
+		assertEquals(View.VISIBLE, panel.getVisibility());
+	}
+
+	private void start() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameMusicActivity.class).putExtra("guanka", 1);
+		activity = Robolectric.buildActivity(GameMusicActivity.class, intent).setup().get();
+		assertTrue(waitFor(() -> !activity.loading));
+		titleGrid = activity.findViewById(2131361910);
+		choiceGrid = activity.findViewById(2131361909);
+	}
+
+	private String text(int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private void pick(String chars) throws Exception {
+		for (char c : chars.toCharArray()) {
+			tap(titleGrid, CHOICES1.indexOf(c));
+		}
+	}
+
+	/** Lays out and draws the screen so the cells get bounds, then taps the centre of cell k. */
+	private static void tap(GeziAnswerView grid, int k) throws Exception {
+		View root = grid.getRootView();
+		int w = root.getResources().getDisplayMetrics().widthPixels, h = root.getResources().getDisplayMetrics().heightPixels;
+		root.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
+		root.layout(0, 0, w, h);
+		root.draw(new Canvas(Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)));
+		Field cells = GeziAnswerView.class.getDeclaredField("cells");
+		cells.setAccessible(true);
+		Object cell = ((SparseArray<?>) cells.get(grid)).get(k);
+		Field bounds = cell.getClass().getDeclaredField("bounds");
+		bounds.setAccessible(true);
+		RectF r = (RectF) bounds.get(cell);
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, r.centerX(), r.centerY(), 0));
+		}
+	}
+}
