@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.telnelor.tingmusic.DensityUtil;
+
 /**
  * View 工具
  */
@@ -37,10 +39,10 @@ public final class ViewUtils
 	}
 
 	/**
-	 * dp 转 px（四舍五入）
+	 * dp 转 px
 	 */
 	public static int dpToPx(int dp, Context context)
 	{
-		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+		return DensityUtil.dpToPx(dp, context.getResources().getDisplayMetrics());
 	}
 }
