@@ -17,6 +17,8 @@ import com.telnelor.server.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The app's start in its host, Robolectric: the manifest's application, then its launcher
  * activity, against the app's server stand-in on this machine. Prints the screen's texts and
  * saves target/screen.png. Run with: mvn -q test -Dtest=StartApp
+ * The system property tingmusic.activity (a manifest activity's class name) starts that
+ * activity with an explicit intent instead of the launcher's.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,16 +46,26 @@ public class StartApp {
 		System.setProperty("tingmusic.server", server.address());
 		try {
 			Context app = RuntimeEnvironment.getApplication();
-			Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+			String named = System.getProperty("tingmusic.activity");
+			Intent launch = named == null
+					? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+					: new Intent().setClassName(app, named);
 			Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName())
 					.asSubclass(Activity.class);
 			Activity activity = Robolectric.buildActivity(main, launch).setup().get();
-			// the update check answers off the main thread
-			for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+			View root = activity.getWindow().getDecorView();
+			// the update check answers off the main thread, as does the word game's word:
+			// wait for the dialog, or for the screen's texts to settle
+			List<String> texts = new ArrayList<>();
+			for (int i = 0, same = 0; i < 100 && ShadowDialog.getLatestDialog() == null
+					&& (named == null || same < 10); i++) {
 				Thread.sleep(50);
 				shadowOf(Looper.getMainLooper()).idle();
+				List<String> now = new ArrayList<>();
+				collectTexts(root, now);
+				same = now.equals(texts) ? same + 1 : 0;
+				texts = now;
 			}
-			View root = activity.getWindow().getDecorView();
 			System.out.println("== " + main.getSimpleName());
 			printTexts(root);
 			Dialog dialog = ShadowDialog.getLatestDialog();
@@ -72,16 +86,22 @@ public class StartApp {
 	}
 
 	private static void printTexts(View view) {
+		List<String> texts = new ArrayList<>();
+		collectTexts(view, texts);
+		texts.forEach(System.out::println);
+	}
+
+	private static void collectTexts(View view, List<String> texts) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			System.out.println(((TextView) view).getText());
+			texts.add(((TextView) view).getText().toString());
 		}
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				printTexts(group.getChildAt(i));
+				collectTexts(group.getChildAt(i), texts);
 			}
 		}
 	}
