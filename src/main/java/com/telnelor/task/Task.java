@@ -36,19 +36,20 @@ public abstract class Task {
 		runState.runCount += 1;
 		runState.pending = false;
 		Object[] result = null;
-		// A thrown computeResult marks the state failed and leaves result null.
+		// A thrown computeResult marks the state failed, leaves result null and goes to onError.
 		try {
 			Object[] param = this.info.params;
 			result = computeResult();
 		} catch (Throwable e) {
 			runState.failed = true;	// 运行了异常,出现异常...
+			success = false;
 		}
 
 		if (runState.failed || !runState.pending) {
 			// With postResult and a handler, callbacks run later on the handler's thread;
 			// otherwise they run synchronously on the caller's thread.
 			if(info.postResult && handler != null) {
-				Runnable dispatcher = new TaskDispatcher(this, result);
+				Runnable dispatcher = new TaskDispatcher(this, success, result);
 				handler.post(dispatcher);
 			} else {
 				dispatch(success, result);

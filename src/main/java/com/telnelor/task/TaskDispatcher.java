@@ -9,10 +9,9 @@ final class TaskDispatcher implements Runnable {
 	final boolean success;
 	final Object[] results;
 	
-	TaskDispatcher(Task task, Object[] results) {
+	TaskDispatcher(Task task, boolean success, Object[] results) {
 		this.task = task;
-		// Results are always delivered through onSuccess.
-		this.success = true;
+		this.success = success;
 		this.results = results;
 	}
 

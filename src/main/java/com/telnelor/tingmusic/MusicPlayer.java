@@ -81,6 +81,7 @@ public final class MusicPlayer {
 	}
 
 	public final void stop() {
+		ShareApplication.mainHandler.removeCallbacks(fallbackTask);
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
 			// reset returns the player to the idle state, so the next play can set a new data
@@ -92,7 +93,11 @@ public final class MusicPlayer {
 
 	static SoundPoolHolder sharedHolder = null;
 
+	/** The pending report of a fallback play, removed when a stop or the next play comes first. */
+	private Runnable fallbackTask;
+
 	public final void play(final byte[] data, String musicId) {
+		ShareApplication.mainHandler.removeCallbacks(fallbackTask);
 		if (mediaPlayer == null) {
 			mediaPlayer = new MediaPlayer();
 			try {
@@ -127,7 +132,8 @@ public final class MusicPlayer {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			// The player is dropped, so the next play creates a fresh MediaPlayer.
+			// The player is released and dropped, so the next play creates a fresh MediaPlayer.
+			mediaPlayer.release();
 			mediaPlayer = null;
 
 			if(sharedHolder == null) {
@@ -152,8 +158,10 @@ public final class MusicPlayer {
 			} catch (Exception e2) {
 				e2.printStackTrace();
 			}
-			// After 9000 ms the track is reported finished, whatever the clip's length.
-			ShareApplication.mainHandler.postDelayed(new FallbackRunnable(this, musicId), 9000);
+			// After 9000 ms the track is reported finished, whatever the clip's length, unless stop
+			// or the next play comes first.
+			fallbackTask = new FallbackRunnable(this, musicId);
+			ShareApplication.mainHandler.postDelayed(fallbackTask, 9000);
 
 		} catch (Error e) {
 			e.printStackTrace();

@@ -30,13 +30,13 @@ public final class Logger {
 		DateFormat dateFormat = dateFormatHolder.get();
 		// The format is created lazily on each calling thread's first log.
 		if(dateFormat == null) {
-			dateFormat = new SimpleDateFormat("MM-dd HH:mm:ss.ms", Locale.getDefault());
+			dateFormat = new SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.getDefault());
 			dateFormatHolder.set(dateFormat);
 		}
 		Date nowDate = new Date();
-		dateFormat.format(nowDate);
+		String time = dateFormat.format(nowDate);
 
-		LogWriteTask log = new LogWriteTask(level, tag, messge);
+		LogWriteTask log = new LogWriteTask(level, tag, time + " " + messge);
 		executor.execute(log);
 	}
 	

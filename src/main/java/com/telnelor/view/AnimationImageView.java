@@ -17,7 +17,7 @@ import com.telnelor.util.FrameTrace;
  */
 public class AnimationImageView extends ImageView
 {
-	private boolean animating = false;
+	private boolean animating = true;
 	boolean done = false;
 	private float[] scaleFactors =new float[1];
 	private FrameAnimator animator = new FrameAnimator();
@@ -88,7 +88,7 @@ public class AnimationImageView extends ImageView
 		// Mirrors the animator, so the next draw after it stops takes the plain path.
 		animating = animator.running;
 		// 超过阈值时开启帧任务
-		if (!done && animator.elapsed > (animator.elapsed * fadeThreshold))
+		if (!done && animator.elapsed > (duration * fadeThreshold))
 		{
 			postFrame();
 		}

@@ -56,4 +56,12 @@ public class TouchRelativeLayout extends RelativeLayout
 		}
 		return super.dispatchTouchEvent(event);
 	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		// A detached layout gets no idle callback.
+		ShareApplication.mainHandler.removeCallbacks(idleRunnable);
+		super.onDetachedFromWindow();
+	}
 }

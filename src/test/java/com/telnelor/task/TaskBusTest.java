@@ -28,7 +28,7 @@ public class TaskBusTest extends AppTestBase {
 		}
 	}
 
-	/** "again" asks for a second run on its first; "throw" fails in computeResult. */
+	/** "again" asks for a second run on its first. */
 	static final class Probe extends ManagedTask {
 		final String mode;
 		final Recorder callback = new Recorder();
@@ -41,9 +41,6 @@ public class TaskBusTest extends AppTestBase {
 		@Override
 		protected Object[] computeResult() {
 			worker = Thread.currentThread();
-			if (mode.equals("throw")) {
-				throw new IllegalStateException(mode);
-			}
 			if (mode.equals("again") && runState.runCount == 1) {
 				runState.pending = true;
 			}
@@ -71,20 +68,48 @@ public class TaskBusTest extends AppTestBase {
 		assertEquals(0, dependent.runState.runCount);
 	}
 
-	@Test
-	public void pendingTaskRunsAgainAndThrowingTaskDeliversNull() throws Exception {
-		Probe again = new Probe("again");
-		Probe failing = new Probe("throw");
-		EventBus.getInstance().post(again);
-		EventBus.getInstance().post(failing);
+	/** Fails in computeResult; records which callback got the failure, and on which thread. */
+	static final class Failing extends BaseTask {
+		final List<String> calls = new ArrayList<>();
 
-		assertTrue(waitFor(() -> !again.callback.calls.isEmpty() && !failing.callback.calls.isEmpty()));
+		Failing(boolean postResult) {
+			info.postResult = postResult;
+		}
+
+		@Override
+		protected Object[] computeResult() {
+			throw new IllegalStateException("fail");
+		}
+
+		@Override
+		protected void onSuccess(Object[] result) {
+			calls.add("success");
+		}
+
+		@Override
+		protected void onError(Object[] result) {
+			calls.add("error:" + result + (Looper.myLooper() == Looper.getMainLooper() ? "@main" : "@other"));
+		}
+	}
+
+	@Test
+	public void pendingTaskRunsAgainAndThrowingTaskGoesToOnError() throws Exception {
+		Probe again = new Probe("again");
+		Failing posted = new Failing(true);
+		Failing direct = new Failing(false);
+		EventBus.getInstance().post(again);
+		EventBus.getInstance().post(posted);
+		EventBus.getInstance().post(direct);
+
+		assertTrue(waitFor(() -> !again.callback.calls.isEmpty() && !posted.calls.isEmpty() && !direct.calls.isEmpty()));
 		assertEquals(2, again.runState.runCount);
 		assertFalse(again.runState.pending);
 		assertEquals(List.of("true:again2@main"), again.callback.calls);
-		// A failed run still goes through TaskDispatcher -> onSuccess -> onExecute, with no result.
-		assertTrue(failing.runState.failed);
-		assertEquals(1, failing.runState.runCount);
-		assertEquals(List.of("false:null@main"), failing.callback.calls);
+		// A failed run reaches onError with no result: through TaskDispatcher on the main looper,
+		// or at once on the worker when postResult is off.
+		assertTrue(posted.runState.failed);
+		assertEquals(1, posted.runState.runCount);
+		assertEquals(List.of("error:null@main"), posted.calls);
+		assertEquals(List.of("error:null@other"), direct.calls);
 	}
 }

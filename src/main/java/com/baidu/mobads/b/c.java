@@ -28,8 +28,8 @@ final class c extends Thread {
 
 			// 获取APK中声明的实现版号作为当前版本号
 			double currentVersion = 0;
-			try {
-				currentVersion = Double.parseDouble(new JarFile(a)
+			try (JarFile jar = new JarFile(a)) {
+				currentVersion = Double.parseDouble(jar
 						.getManifest().getMainAttributes().getValue(
 								"Implementation-Version"));
 			} catch (Exception ix) {

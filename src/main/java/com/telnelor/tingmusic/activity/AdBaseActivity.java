@@ -30,14 +30,14 @@ public class AdBaseActivity extends BaseActivity
         super.onCreate(bundle);
         adHelper = new AdController(this);
         AdController adcontroller = adHelper;
-        adcontroller.releaseResources();
+        adcontroller.initialize();
     }
 
     @Override
     protected void onDestroy()
     {
         AdController adcontroller = adHelper;
-        adcontroller.initialize();
+        adcontroller.releaseResources();
         super.onDestroy();
     }
 

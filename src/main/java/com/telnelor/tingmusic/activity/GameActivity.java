@@ -242,7 +242,7 @@ public class GameActivity extends AdBaseActivity
         board = (GameKing)findViewById(2131361890);
         gameState = LevelProgress.getInstance();
         gameState.setLevel(getIntent().getIntExtra("guanka", 1));
-        ViewUtils.setOnClickListeners(this, new int[0]);
+        ViewUtils.setOnClickListeners(this, new int[] {2131361888});
         restart();
         adHelper.resumeBanner();
     }

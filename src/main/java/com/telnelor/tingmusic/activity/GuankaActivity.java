@@ -52,7 +52,7 @@ public class GuankaActivity extends BaseActivity
     {
         super.onCreate(bundle);
         setContentView(2130903076);
-        ViewUtils.setOnClickListeners(this, new int[0]);
+        ViewUtils.setOnClickListeners(this, new int[] {2131361871});
         indicator = (IndicatorImageView)findViewById(2131361929);
         currentLevel = LevelProgress.getDefaultCap();
         indicator.setBitmaps(BitmapFactory.decodeResource(getResources(), 2130837692), BitmapFactory.decodeResource(getResources(), 2130837693));

@@ -110,6 +110,9 @@ public class GuankaTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, selectedIndex(indicator));
 		assertLevel(activity, pager, 41, R.color.level_passed, R.drawable.level_passed_bg);
+
+		activity.findViewById(R.id.btn_back).performClick();
+		assertTrue(activity.isFinishing());
 	}
 
 	private static void touch(View view, float x) {

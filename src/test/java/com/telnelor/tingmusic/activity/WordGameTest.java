@@ -78,6 +78,12 @@ public class WordGameTest extends AppTestBase {
 	@Test
 	public void wrongChoiceEndsGameAndPanelButtons() throws Exception {
 		GameActivity a = startGame();
+		// the hint button opens the panel as passed; replay goes back to the same word
+		a.findViewById(R.id.btn_hint).performClick();
+		assertEquals(a.getString(R.string.finishtitle), text(a, R.id.tv_title));
+		a.findViewById(R.id.btn_replay).performClick();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.ll_game_content).getVisibility());
+		assertEquals(1, LevelProgress.getInstance().level);
 		choice(a, true).performClick();
 		assertTrue(waitFor(() -> a.answered));
 		// level 2: 迫不急待|2|及
