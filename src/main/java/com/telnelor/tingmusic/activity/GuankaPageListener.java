@@ -1,8 +1,8 @@
 package com.telnelor.tingmusic.activity;
 
-import android.support.v4.view.au;
+import android.support.v4.view.ViewPager;
 
-final class GuankaPageListener implements au {
+final class GuankaPageListener implements ViewPager.OnPageChangeListener {
 
 	final GuankaActivity activity;
 
@@ -11,17 +11,17 @@ final class GuankaPageListener implements au {
 	}
 
 	@Override
-	public void a(int pos) {
+	public void onPageSelected(int pos) {
 		activity.indicator.setSelectedIndex(pos);
 	}
 
 	@Override
-	public void a(int arg0, float arg1) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 

@@ -2,7 +2,7 @@ package com.telnelor.tingmusic.levelgrid;
 
 import android.content.res.Resources;
 import android.support.v4.c.m;
-import android.support.v4.view.J;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import com.telnelor.common.util.ViewUtils;
 import com.telnelor.tingmusic.LevelProgress;
 import com.telnelor.tingmusic.activity.GuankaActivity;
 
-public final class LevelPagerAdapter extends J
+public final class LevelPagerAdapter extends PagerAdapter
 {
     private int count;
     GuankaActivity activity;
@@ -89,19 +89,19 @@ public final class LevelPagerAdapter extends J
     }
 
     @Override
-    public final int a()
+    public final int getCount()
     {
         return count;
     }
 
     @Override
-    public final CharSequence b()
+    public final CharSequence getPageTitle(int position)
     {
         return "";
     }
 
     @Override
-    public final Object a(ViewGroup viewgroup, int i)
+    public final Object instantiateItem(ViewGroup viewgroup, int i)
     {
         // Takes the last pooled view out of the pool; a fresh page is always inflated below.
         m<View> m1 = recycleBin;
@@ -144,20 +144,20 @@ public final class LevelPagerAdapter extends J
     }
 
     @Override
-    public final boolean a(View view, Object obj)
+    public final boolean isViewFromObject(View view, Object obj)
     {
         return view == obj;
     }
 
     @Override
-    public final void a(ViewGroup viewgroup, int i, Object obj)
+    public final void setPrimaryItem(ViewGroup viewgroup, int i, Object obj)
     {
-        super.a(viewgroup, i, obj);
+        super.setPrimaryItem(viewgroup, i, obj);
         primaryItem = (View)obj;
     }
 
     @Override
-    public final void a(Object obj)
+    public final void destroyItem(ViewGroup container, int position, Object obj)
     {
         boolean flag = false;
         View view = (View)obj;
