@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.telnelor.common.util.ViewUtils;
+import com.telnelor.tingmusic.R;
 import com.telnelor.util.Logger;
 
 /**
@@ -194,11 +195,11 @@ public class GeziAnswerView extends View {
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Resources res = getResources();
         // 选中颜色
-        selectedColor = res.getColor(2131165275);
+        selectedColor = res.getColor(R.color.cell_selected);
         // 未选中颜色
-        unselectedColor = res.getColor(2131165273);
+        unselectedColor = res.getColor(R.color.cell_unselected);
         // 默认颜色
-        defaultColor = res.getColor(2131165219);
+        defaultColor = res.getColor(R.color.cell_text);
         // 设置线条的样式
         fillPaint.setStyle(Paint.Style.FILL);
         // 设置抗锯齿效果

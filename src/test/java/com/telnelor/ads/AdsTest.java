@@ -14,6 +14,7 @@ import com.qq.e.ads.banner.BannerView;
 import com.telnelor.ad.AdConfig;
 import com.telnelor.server.StubServer;
 import com.telnelor.tingmusic.AppTestBase;
+import com.telnelor.tingmusic.R;
 import com.telnelor.tingmusic.ShareApplication;
 import com.telnelor.tingmusic.activity.MainActivity;
 
@@ -42,7 +43,7 @@ public class AdsTest extends AppTestBase {
 		// the update check and the ad config answer from the stub server
 		assertTrue(waitFor(() -> ShareApplication.adConfig != local && ShadowDialog.getLatestDialog() != null));
 		assertEquals(12300, ShareApplication.adConfig.adOpen);
-		banner = main.get().findViewById(2131361897);
+		banner = main.get().findViewById(R.id.rl_banner);
 	}
 
 	@After

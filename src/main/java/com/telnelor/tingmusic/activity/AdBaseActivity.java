@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.RelativeLayout;
 
 import com.telnelor.ads.AdController;
+import com.telnelor.tingmusic.R;
 
 public class AdBaseActivity extends BaseActivity
 {
@@ -59,7 +60,7 @@ public class AdBaseActivity extends BaseActivity
     public void setContentView(int i)
     {
         super.setContentView(i);
-        RelativeLayout relativelayout = (RelativeLayout)findViewById(2131361897);
+        RelativeLayout relativelayout = (RelativeLayout)findViewById(R.id.rl_banner);
         adHelper.setBannerContainer(relativelayout);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.telnelor.common.event.EventBus;
 import com.telnelor.common.util.ViewUtils;
 import com.telnelor.tingmusic.LevelProgress;
+import com.telnelor.tingmusic.R;
 import com.telnelor.tingmusic.loader.CiYuLoadTask;
 import com.telnelor.tingmusic.view.GameKing;
 import com.telnelor.view.ScaleTextView;
@@ -52,15 +53,15 @@ public class GameActivity extends AdBaseActivity
         switch (activity.puzzleStatus.gameStyle)
         {
         case 0:
-            activity.leftButton.setBackgroundResource(2130837664);
+            activity.leftButton.setBackgroundResource(R.drawable.btn_judge_right);
             activity.leftButton.setText("");
-            activity.rightButton.setBackgroundResource(2130837758);
+            activity.rightButton.setBackgroundResource(R.drawable.btn_judge_wrong);
             activity.rightButton.setText("");
             break;
 
         case 1:
-            activity.leftButton.setBackgroundResource(2130837755);
-            activity.rightButton.setBackgroundResource(2130837622);
+            activity.leftButton.setBackgroundResource(R.drawable.btn_choice_left);
+            activity.rightButton.setBackgroundResource(R.drawable.btn_choice_right);
             switch (activity.puzzleStatus.answerStyle)
             {
             case 0:
@@ -122,7 +123,7 @@ public class GameActivity extends AdBaseActivity
         }
         if (gameState.canLevelUp())
         {
-            ViewUtils.setVisibility(answerPanel, 0);
+            ViewUtils.setVisibility(answerPanel, View.VISIBLE);
             String as[] = puzzleStatus.ciYuInfo.ciyu;
             StringBuilder stringbuilder = new StringBuilder();
             int j = as.length;
@@ -166,7 +167,7 @@ public class GameActivity extends AdBaseActivity
             }));
         } else
         {
-            levelText.setText(2131427461);
+            levelText.setText(R.string.level_uncleared);
         }
         correctText.setText(String.format(correctFormat, new Object[] {
             Integer.valueOf(passedCount)
@@ -182,7 +183,7 @@ public class GameActivity extends AdBaseActivity
     public final void restart()
     {
         passedCount = 0;
-        ViewUtils.setVisibility(answerPanel, 4);
+        ViewUtils.setVisibility(answerPanel, View.INVISIBLE);
         loadNextCiYu();
         updateLabels();
     }
@@ -202,15 +203,15 @@ public class GameActivity extends AdBaseActivity
         default:
             return;
 
-        case 2131361894: 
+        case R.id.stv_right: 
             checkAnswer(true);
             return;
 
-        case 2131361893: 
+        case R.id.stv_left: 
             checkAnswer(false);
             return;
 
-        case 2131361888: 
+        case R.id.btn_hint: 
             break;
         }
         if (answered)
@@ -223,26 +224,26 @@ public class GameActivity extends AdBaseActivity
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        String as = getString(2131427465);
-        String as1 = getString(2131427466);
+        String as = getString(R.string.tip_judge);
+        String as1 = getString(R.string.tip_choose);
         puzzleStatus = new CiYuStatus(as, as1);
-        setContentView(2130903072);
+        setContentView(R.layout.activity_game);
         answerHelper = new GameResultPanel(this);
-        leftButton = (ScaleTextView)findViewById(2131361893);
-        rightButton = (ScaleTextView)findViewById(2131361894);
-        levelText = (TextView)findViewById(2131361852);
-        correctText = (TextView)findViewById(2131361889);
-        tipText = (TextView)findViewById(2131361895);
-        levelFormat = getString(2131427462);
-        correctFormat = getString(2131427463);
-        answerPanel = findViewById(2131361891);
-        answerText = (TextView)findViewById(2131361892);
+        leftButton = (ScaleTextView)findViewById(R.id.stv_left);
+        rightButton = (ScaleTextView)findViewById(R.id.stv_right);
+        levelText = (TextView)findViewById(R.id.tv_game_level);
+        correctText = (TextView)findViewById(R.id.tv_game_correct);
+        tipText = (TextView)findViewById(R.id.tv_tip);
+        levelFormat = getString(R.string.score_fmt);
+        correctFormat = getString(R.string.correct_fmt);
+        answerPanel = findViewById(R.id.ll_answer);
+        answerText = (TextView)findViewById(R.id.tv_answer);
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
-        board = (GameKing)findViewById(2131361890);
+        board = (GameKing)findViewById(R.id.gk_board);
         gameState = LevelProgress.getInstance();
         gameState.setLevel(getIntent().getIntExtra("guanka", 1));
-        ViewUtils.setOnClickListeners(this, new int[] {2131361888});
+        ViewUtils.setOnClickListeners(this, new int[] {R.id.btn_hint});
         restart();
         adHelper.resumeBanner();
     }

@@ -19,6 +19,7 @@ import com.telnelor.tingmusic.DensityUtil;
 import com.telnelor.tingmusic.LevelProgress;
 import com.telnelor.tingmusic.MusicPlayer;
 import com.telnelor.tingmusic.PlayListener;
+import com.telnelor.tingmusic.R;
 import com.telnelor.tingmusic.data.GameData;
 import com.telnelor.tingmusic.loader.GameDataLoadTask;
 import com.telnelor.view.GeziAnswerView;
@@ -80,12 +81,12 @@ public class GameMusicActivity extends AdBaseActivity
         {
             resultPanel = new GamePanelClickListener(this);
             GamePanelClickListener panel = resultPanel;
-            panel.label = panel.activity.getResources().getString(2131427371);
-            panel.panel = panel.activity.findViewById(2131361898);
-            panel.firstText = (TextView)panel.panel.findViewById(2131361899);
-            panel.secondText = (TextView)panel.panel.findViewById(2131361900);
-            panel.firstButton = (Button)panel.panel.findViewById(2131361901);
-            panel.secondButton = (Button)panel.panel.findViewById(2131361902);
+            panel.label = panel.activity.getResources().getString(R.string.result_fmt);
+            panel.panel = panel.activity.findViewById(R.id.ll_game_result);
+            panel.firstText = (TextView)panel.panel.findViewById(R.id.tv_result_level);
+            panel.secondText = (TextView)panel.panel.findViewById(R.id.tv_result_answer);
+            panel.firstButton = (Button)panel.panel.findViewById(R.id.btn_game_next);
+            panel.secondButton = (Button)panel.panel.findViewById(R.id.btn_game_quit);
             panel.firstButton.setOnClickListener(panel);
             panel.secondButton.setOnClickListener(panel);
         }
@@ -94,7 +95,7 @@ public class GameMusicActivity extends AdBaseActivity
         int i = gameState.level;
         String s = question.answer;
         gamepanelclicklistener.panelOpen = true;
-        gamepanelclicklistener.panel.setVisibility(0);
+        gamepanelclicklistener.panel.setVisibility(View.VISIBLE);
         gamepanelclicklistener.firstText.setText(String.format(gamepanelclicklistener.label, new Object[] {
             String.valueOf(i)
         }));
@@ -139,12 +140,12 @@ public class GameMusicActivity extends AdBaseActivity
         if (pictureShown)
         {
             pictureView.startRotation();
-            hintButton.setVisibility(8);
+            hintButton.setVisibility(View.GONE);
             return;
         } else
         {
             pictureView.stopRotation();
-            hintButton.setVisibility(0);
+            hintButton.setVisibility(View.VISIBLE);
             return;
         }
     }
@@ -164,7 +165,7 @@ public class GameMusicActivity extends AdBaseActivity
         } else
         {
             loadNextQuestion();
-            ToastUtil.showToast(this, 2131427485);
+            ToastUtil.showToast(this, R.string.all_levels_done);
             return;
         }
     }
@@ -176,7 +177,7 @@ public class GameMusicActivity extends AdBaseActivity
         if (resultPanel != null)
         {
             GamePanelClickListener gamepanelclicklistener = resultPanel;
-            if (gamepanelclicklistener.panel.getVisibility() != 0)
+            if (gamepanelclicklistener.panel.getVisibility() != View.VISIBLE)
             {
                 gamepanelclicklistener.panelOpen = false;
             } else
@@ -195,7 +196,7 @@ public class GameMusicActivity extends AdBaseActivity
     @Override
     public void onClick(View view)
     {
-        if (2131361871 == view.getId())
+        if (R.id.btn_back == view.getId())
         {
             finish();
             return;
@@ -209,18 +210,18 @@ public class GameMusicActivity extends AdBaseActivity
         default:
             return;
 
-        case 2131361871: 
+        case R.id.btn_back: 
             finish();
             return;
 
-        case 2131361908: 
+        case R.id.ib_hint: 
             if (!pictureShown)
             {
                 revealAnswer();
             }
             return;
 
-        case 2131361912: 
+        case R.id.ll_help: 
             if (helpManager.isEnabled())
             {
                 helpManager.start();
@@ -229,10 +230,10 @@ public class GameMusicActivity extends AdBaseActivity
             }
             return;
 
-        case 2131361915: 
+        case R.id.btn_check: 
             if (!choiceGrid.findMismatch(question.answer))
             {
-                ToastUtil.showToast(this, 2131427484);
+                ToastUtil.showToast(this, R.string.no_wrong_char);
             }
             return;
         }
@@ -242,12 +243,12 @@ public class GameMusicActivity extends AdBaseActivity
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(2130903074);
+        setContentView(R.layout.activity_game_music);
         crackListener = CrackManager.createListener(this);
         musicController = new MusicPlayer(this, listener);
-        levelFormat = getString(2131427477);
-        levelText = (TextView)findViewById(2131361903);
-        scoreText = (TextView)findViewById(2131361904);
+        levelFormat = getString(R.string.level_fmt_game);
+        levelText = (TextView)findViewById(R.id.tv_level);
+        scoreText = (TextView)findViewById(R.id.tv_score);
         gameState = LevelProgress.getInstance();
         int intExtra = getIntent().getIntExtra("guanka", 1);
         gameState.setLevel(gameState.clampLevel(intExtra));
@@ -296,40 +297,40 @@ public class GameMusicActivity extends AdBaseActivity
         {
             j = DensityUtil.dpToPx(16, displaymetrics1);
         }
-        titleGrid = (GeziAnswerView)findViewById(2131361910);
+        titleGrid = (GeziAnswerView)findViewById(R.id.gv_choices);
         titleGrid.setGridSize(3, 7);
         titleGrid.setFixedCellSize(i);
-        titleGrid.setDefaultColor(resources.getColor(2131165276));
-        titleGrid.setBitmaps(BitmapFactory.decodeResource(resources, 2130837669), BitmapFactory.decodeResource(resources, 2130837670));
+        titleGrid.setDefaultColor(resources.getColor(R.color.title_text));
+        titleGrid.setBitmaps(BitmapFactory.decodeResource(resources, R.drawable.cell_title_normal), BitmapFactory.decodeResource(resources, R.drawable.cell_title_pressed));
         titleGrid.setListener(new GameAnswerListener(this));
-        choiceGrid = (GeziAnswerView)findViewById(2131361909);
+        choiceGrid = (GeziAnswerView)findViewById(R.id.gv_answer);
         choiceGrid.setGridSize(0, 0);
         choiceGrid.setFixedCellSize(i);
         choiceGrid.setFixedGap(j);
-        choiceGrid.setDefaultColor(resources.getColor(2131165205));
-        choiceGrid.setBitmaps(BitmapFactory.decodeResource(resources, 2130837667), BitmapFactory.decodeResource(resources, 2130837668));
+        choiceGrid.setDefaultColor(resources.getColor(R.color.choice_text));
+        choiceGrid.setBitmaps(BitmapFactory.decodeResource(resources, R.drawable.cell_choice_normal), BitmapFactory.decodeResource(resources, R.drawable.cell_choice_pressed));
         choiceGrid.clearActive();
-        choiceGrid.setFlashColor(resources.getColor(2131165278));
+        choiceGrid.setFlashColor(resources.getColor(R.color.flash_text));
         choiceGrid.setListener(new GameRetryListener(this));
         choiceGrid.clearCells();
-        pictureView = (XModeImageView)findViewById(2131361906);
-        pictureView.setMask(BitmapFactory.decodeResource(getResources(), 2130837728));
-        hintButton = (ImageButton)findViewById(2131361908);
+        pictureView = (XModeImageView)findViewById(R.id.iv_picture);
+        pictureView.setMask(BitmapFactory.decodeResource(getResources(), R.drawable.picture_mask));
+        hintButton = (ImageButton)findViewById(R.id.ib_hint);
         hintButton.setOnClickListener(this);
-        crackListener.handleGameLogic(this, findViewById(2131361871));
-        View view = findViewById(2131361911);
-        helpButton = view.findViewById(2131361912);
-        checkButton = view.findViewById(2131361915);
+        crackListener.handleGameLogic(this, findViewById(R.id.btn_back));
+        View view = findViewById(R.id.ll_tools);
+        helpButton = view.findViewById(R.id.ll_help);
+        checkButton = view.findViewById(R.id.btn_check);
         crackListener.handleGameLogic(this, helpButton, checkButton);
         if (PulseAnimator.isSupported())
         {
             PulseAnimator.bindPressEffect(helpButton);
             PulseAnimator.bindPressEffect(checkButton);
         }
-        helpManager = new CooldownController(this, helpButton, (ImageView)helpButton.findViewById(2131361913), (TextView)helpButton.findViewById(2131361914));
+        helpManager = new CooldownController(this, helpButton, (ImageView)helpButton.findViewById(R.id.iv_help), (TextView)helpButton.findViewById(R.id.tv_help));
         loadNextQuestion();
         updateScoreText();
-        View view1 = findViewById(2131361905);
+        View view1 = findViewById(R.id.fl_picture);
         DisplayMetrics displaymetrics2 = getResources().getDisplayMetrics();
         // Shrinks the picture area on short screens.
         if (displaymetrics2.heightPixels / displaymetrics2.density < 540F)

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.telnelor.common.util.ViewUtils;
+import com.telnelor.tingmusic.R;
 
 public class GameResultActivity extends BaseActivity
     implements android.view.View.OnClickListener
@@ -22,7 +23,7 @@ public class GameResultActivity extends BaseActivity
             finish();
             return;
 
-        case 2131361926: 
+        case R.id.btn_result_caiguan: 
             GuankaActivity.start(this);
             break;
         }
@@ -33,7 +34,7 @@ public class GameResultActivity extends BaseActivity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(2130903075);
-        ViewUtils.setOnClickListeners(this, 2131361927, 2131361926, 2131361792);
+        setContentView(R.layout.activity_game_result);
+        ViewUtils.setOnClickListeners(this, R.id.btn_result_exit, R.id.btn_result_caiguan, R.id.btn_result_close);
     }
 }

@@ -1,5 +1,6 @@
 package com.telnelor.tingmusic.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewStub;
@@ -77,18 +78,18 @@ public final class GameResultPanel implements OnClickListener {
 		// on failure show the words, with the wrong positions replaced by the right character
 		for (int i = 0; i < 4; i++) {
 			if (i < count && !passed) {
-		        ViewUtils.setVisibility(answerViews[i], 0);
+		        ViewUtils.setVisibility(answerViews[i], View.VISIBLE);
 		        if (!GameKing.isErrorIndex(ignoreIndexes, i)) {
 		    		answerViews[i].setBackgroundResource(R.drawable.nine_colour_bg);
 		    		answerViews[i].setTextColor(activity.getResources().getColor(R.color.common_text_yellow));
 		    		answerViews[i].setText(texts[i]);
 		        } else {
 		    		answerViews[i].setBackgroundResource(R.color.common_text_yellow);
-		    		answerViews[i].setTextColor(-1);
+		    		answerViews[i].setTextColor(Color.WHITE);
 		    		answerViews[i].setText(ciYu.rightChar);
 		        }
 			} else {
-				ViewUtils.setVisibility(answerViews[i], 8);
+				ViewUtils.setVisibility(answerViews[i], View.GONE);
 			}
 		}
         

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.telnelor.common.util.ViewUtils;
 import com.telnelor.tingmusic.LevelProgress;
+import com.telnelor.tingmusic.R;
 import com.telnelor.tingmusic.levelgrid.LevelPagerAdapter;
 import com.telnelor.view.IndicatorImageView;
 import com.telnelor.view.PageSelectListener;
@@ -41,7 +42,7 @@ public class GuankaActivity extends BaseActivity
         default:
             return;
 
-        case 2131361871: 
+        case R.id.btn_back: 
             finish();
             break;
         }
@@ -51,16 +52,16 @@ public class GuankaActivity extends BaseActivity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(2130903076);
-        ViewUtils.setOnClickListeners(this, new int[] {2131361871});
-        indicator = (IndicatorImageView)findViewById(2131361929);
+        setContentView(R.layout.activity_guanka);
+        ViewUtils.setOnClickListeners(this, new int[] {R.id.btn_back});
+        indicator = (IndicatorImageView)findViewById(R.id.iv_indicator);
         currentLevel = LevelProgress.getDefaultCap();
-        indicator.setBitmaps(BitmapFactory.decodeResource(getResources(), 2130837692), BitmapFactory.decodeResource(getResources(), 2130837693));
+        indicator.setBitmaps(BitmapFactory.decodeResource(getResources(), R.drawable.dot_normal), BitmapFactory.decodeResource(getResources(), R.drawable.dot_selected));
         indicator.setCount(currentLevel);
         indicator.setSpacing(ViewUtils.dpToPx(10, this));
         indicator.setIndicatorListener(pageListener);
         indicator.setSelectedIndex(0);
-        pager = (ViewPager)findViewById(2131361928);
+        pager = (ViewPager)findViewById(R.id.vp_guanka);
         pagerAdapter = new LevelPagerAdapter(this, currentLevel);
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(new GuankaPageListener(this));

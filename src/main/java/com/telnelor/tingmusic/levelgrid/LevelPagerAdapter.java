@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.telnelor.common.util.ViewUtils;
 import com.telnelor.tingmusic.LevelProgress;
+import com.telnelor.tingmusic.R;
 import com.telnelor.tingmusic.activity.GuankaActivity;
 
 public final class LevelPagerAdapter extends PagerAdapter
@@ -26,40 +27,40 @@ public final class LevelPagerAdapter extends PagerAdapter
 
     public LevelPagerAdapter(GuankaActivity guankaactivity, int i)
     {
-        itemLayoutRes = 2130903077;
+        itemLayoutRes = R.layout.guanka_page;
         recycleBin = new m();
         activity = guankaactivity;
         count = i;
         gameState = LevelProgress.getInstance();
         Resources resources = guankaactivity.getResources();
-        currentColor = resources.getColor(2131165261);
-        passedColor = resources.getColor(2131165262);
-        lockedColor = resources.getColor(2131165263);
+        currentColor = resources.getColor(R.color.level_current);
+        passedColor = resources.getColor(R.color.level_passed);
+        lockedColor = resources.getColor(R.color.level_locked);
     }
 
     private void bindCell(TextView textview, int i)
     {
         if (i > 164)
         {
-            ViewUtils.setVisibility(textview, 4);
+            ViewUtils.setVisibility(textview, View.INVISIBLE);
             return;
         }
-        ViewUtils.setVisibility(textview, 0);
+        ViewUtils.setVisibility(textview, View.VISIBLE);
         textview.setText(String.valueOf(i));
         if (i <= gameState.finishedLevel)
         {
-            textview.setBackgroundResource(2130837704);
+            textview.setBackgroundResource(R.drawable.level_passed_bg);
             textview.setTextColor(passedColor);
             return;
         }
         if (i == gameState.finishedLevel + 1)
         {
-            textview.setBackgroundResource(2130837701);
+            textview.setBackgroundResource(R.drawable.level_current_bg);
             textview.setTextColor(currentColor);
             return;
         } else
         {
-            textview.setBackgroundResource(2130837712);
+            textview.setBackgroundResource(R.drawable.level_locked_bg);
             textview.setTextColor(lockedColor);
             return;
         }
@@ -72,11 +73,11 @@ public final class LevelPagerAdapter extends PagerAdapter
         {
             optionholder = new OptionHolder(this);
             optionholder.root = view;
-            optionholder.label1 = (TextView)view.findViewById(2131361938);
-            optionholder.label2 = (TextView)view.findViewById(2131361939);
-            optionholder.label3 = (TextView)view.findViewById(2131361940);
-            optionholder.label4 = (TextView)view.findViewById(2131361941);
-            optionholder.label5 = (TextView)view.findViewById(2131361942);
+            optionholder.label1 = (TextView)view.findViewById(R.id.tv_level1);
+            optionholder.label2 = (TextView)view.findViewById(R.id.tv_level2);
+            optionholder.label3 = (TextView)view.findViewById(R.id.tv_level3);
+            optionholder.label4 = (TextView)view.findViewById(R.id.tv_level4);
+            optionholder.label5 = (TextView)view.findViewById(R.id.tv_level5);
             optionholder.bindListeners();
             view.setTag(optionholder);
         }
@@ -119,14 +120,14 @@ public final class LevelPagerAdapter extends PagerAdapter
             pageholder = new PageHolder(this);
             pageholder.root = view;
             View view1 = pageholder.root;
-            pageholder.cell1 = view1.findViewById(2131361930);
-            pageholder.cell2 = view1.findViewById(2131361931);
-            pageholder.cell3 = view1.findViewById(2131361932);
-            pageholder.cell4 = view1.findViewById(2131361933);
-            pageholder.cell5 = view1.findViewById(2131361934);
-            pageholder.cell6 = view1.findViewById(2131361935);
-            pageholder.cell7 = view1.findViewById(2131361936);
-            pageholder.cell8 = view1.findViewById(2131361937);
+            pageholder.cell1 = view1.findViewById(R.id.ll_row1);
+            pageholder.cell2 = view1.findViewById(R.id.ll_row2);
+            pageholder.cell3 = view1.findViewById(R.id.ll_row3);
+            pageholder.cell4 = view1.findViewById(R.id.ll_row4);
+            pageholder.cell5 = view1.findViewById(R.id.ll_row5);
+            pageholder.cell6 = view1.findViewById(R.id.ll_row6);
+            pageholder.cell7 = view1.findViewById(R.id.ll_row7);
+            pageholder.cell8 = view1.findViewById(R.id.ll_row8);
             view.setTag(pageholder);
         }
         // Each page shows 8 rows of 5 levels.

@@ -3,6 +3,7 @@ package com.telnelor.tingmusic.levelgrid;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telnelor.tingmusic.R;
 import com.telnelor.util.ToastUtil;
 import com.telnelor.tingmusic.LevelProgress;
 import com.telnelor.tingmusic.activity.GameMusicActivity;
@@ -43,29 +44,29 @@ final class OptionHolder
         default:
             return;
 
-        case 2131361938: 
+        case R.id.tv_level1: 
             i = position + 0;
             break;
 
-        case 2131361939: 
+        case R.id.tv_level2: 
             i = position + 1;
             break;
 
-        case 2131361940: 
+        case R.id.tv_level3: 
             i = position + 2;
             break;
 
-        case 2131361941: 
+        case R.id.tv_level4: 
             i = position + 3;
             break;
 
-        case 2131361942: 
+        case R.id.tv_level5: 
             i = position + 4;
             break;
         }
         if (i > LevelProgress.getInstance().finishedLevel + 1)
         {
-            ToastUtil.showToast(adapter.activity, 2131427382);
+            ToastUtil.showToast(adapter.activity, R.string.level_locked);
             return;
         } else
         {

@@ -43,18 +43,18 @@ public class GameMusicTest extends AppTestBase {
 	@Test
 	public void solvingLevelOneMovesOnToLevelTwo() throws Exception {
 		start();
-		assertEquals("第1关", text(2131361903));
+		assertEquals("第1关", text(R.id.tv_level));
 		assertEquals(CHOICES1, titleGrid.getText());
 
 		pick("月亮代表我的心");
-		assertEquals(View.VISIBLE, activity.findViewById(2131361898).getVisibility());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_game_result).getVisibility());
 		assertEquals(1, LevelProgress.getInstance().clickCount);
-		assertEquals("1", text(2131361904));
+		assertEquals("1", text(R.id.tv_score));
 
 		activity.findViewById(R.id.btn_game_next).performClick();
 		assertTrue(waitFor(() -> !activity.loading));
-		assertEquals(View.GONE, activity.findViewById(2131361898).getVisibility());
-		assertEquals("第2关", text(2131361903));
+		assertEquals(View.GONE, activity.findViewById(R.id.ll_game_result).getVisibility());
+		assertEquals("第2关", text(R.id.tv_level));
 		assertEquals(CHOICES2, titleGrid.getText());
 		assertEquals("", choiceGrid.getText());
 		// a cell left over from the 7-cell grid of level 1 takes no touch
@@ -71,43 +71,43 @@ public class GameMusicTest extends AppTestBase {
 		start();
 		pick("月亮代表我的式");
 		assertTrue(choiceGrid.isFlashing());
-		assertEquals(View.GONE, activity.findViewById(2131361898).getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.ll_game_result).getVisibility());
 
 		tap(choiceGrid, 1);
 		assertFalse(choiceGrid.isFlashing());
 		assertEquals("月代表我的式", choiceGrid.getText());
 		assertEquals("十在教长强各低亮过面取参此心级", titleGrid.getText());
 
-		activity.findViewById(2131361915).performClick();
+		activity.findViewById(R.id.btn_check).performClick();
 		assertEquals("月代表我的", choiceGrid.getText());
 		assertEquals("式十在教长强各低亮过面取参此心级", titleGrid.getText());
 		assertNull(ShadowToast.getTextOfLatestToast());
-		activity.findViewById(2131361915).performClick();
-		assertEquals(activity.getString(2131427484), ShadowToast.getTextOfLatestToast());
+		activity.findViewById(R.id.btn_check).performClick();
+		assertEquals(activity.getString(R.string.no_wrong_char), ShadowToast.getTextOfLatestToast());
 		assertEquals("月代表我的", choiceGrid.getText());
 
 		pick("亮心");
 		assertEquals("月亮代表我的心", choiceGrid.getText());
-		assertEquals(View.VISIBLE, activity.findViewById(2131361898).getVisibility());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_game_result).getVisibility());
 	}
 
 	@Test
 	public void helpIsRefusedDuringItsCooldown() throws Exception {
 		start();
-		View panel = activity.findViewById(2131361898);
+		View panel = activity.findViewById(R.id.ll_game_result);
 		// a device has been up for more than the cooldown
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-		activity.findViewById(2131361912).performClick();
+		activity.findViewById(R.id.ll_help).performClick();
 		assertEquals(View.VISIBLE, panel.getVisibility());
-		assertEquals("0", text(2131361904));
+		assertEquals("0", text(R.id.tv_score));
 		activity.findViewById(R.id.btn_game_quit).performClick();
 		assertEquals(View.GONE, panel.getVisibility());
 
-		activity.findViewById(2131361912).performClick();
+		activity.findViewById(R.id.ll_help).performClick();
 		assertEquals(View.GONE, panel.getVisibility());
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-		activity.findViewById(2131361912).performClick();
+		activity.findViewById(R.id.ll_help).performClick();
 		assertEquals(View.VISIBLE, panel.getVisibility());
 	}
 
@@ -115,8 +115,8 @@ public class GameMusicTest extends AppTestBase {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameMusicActivity.class).putExtra("guanka", 1);
 		activity = Robolectric.buildActivity(GameMusicActivity.class, intent).setup().get();
 		assertTrue(waitFor(() -> !activity.loading));
-		titleGrid = activity.findViewById(2131361910);
-		choiceGrid = activity.findViewById(2131361909);
+		titleGrid = activity.findViewById(R.id.gv_choices);
+		choiceGrid = activity.findViewById(R.id.gv_answer);
 	}
 
 	private String text(int id) {

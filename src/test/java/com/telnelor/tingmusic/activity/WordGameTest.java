@@ -37,7 +37,7 @@ public class WordGameTest extends AppTestBase {
 	/** The button that is right for the word on show: answerStyle 0 → right button, 1 → left. */
 	private static View choice(GameActivity a, boolean right) {
 		boolean rightButton = (a.puzzleStatus.answerStyle == 0) == right;
-		return a.findViewById(rightButton ? 2131361894 : 2131361893);
+		return a.findViewById(rightButton ? R.id.stv_right : R.id.stv_left);
 	}
 
 	@Test
@@ -54,23 +54,23 @@ public class WordGameTest extends AppTestBase {
 			int game = a.puzzleStatus.gameStyle, ans = a.puzzleStatus.answerStyle;
 			styles[game] = true;
 			if (game == 1) {
-				assertEquals(asked, text(a, 2131361890));
-				assertEquals(a.getString(2131427466), text(a, 2131361895));
+				assertEquals(asked, text(a, R.id.gk_board));
+				assertEquals(a.getString(R.string.tip_choose), text(a, R.id.tv_tip));
 				String wrong = line[0].substring(err, err + 1);
-				assertEquals(ans == 0 ? wrong : line[2], text(a, 2131361893));
-				assertEquals(ans == 0 ? line[2] : wrong, text(a, 2131361894));
+				assertEquals(ans == 0 ? wrong : line[2], text(a, R.id.stv_left));
+				assertEquals(ans == 0 ? line[2] : wrong, text(a, R.id.stv_right));
 			} else {
 				// judge style: the miswritten word must be judged with the right button, the right one with the left
-				assertEquals(ans == 0 ? line[0] : right, text(a, 2131361890));
-				assertEquals(a.getString(2131427465), text(a, 2131361895));
+				assertEquals(ans == 0 ? line[0] : right, text(a, R.id.gk_board));
+				assertEquals(a.getString(R.string.tip_judge), text(a, R.id.tv_tip));
 			}
 			choice(a, true).performClick();
 			assertEquals(n, a.passedCount);
-			assertEquals(View.VISIBLE, a.findViewById(2131361891).getVisibility());
-			assertEquals(right, text(a, 2131361892));
+			assertEquals(View.VISIBLE, a.findViewById(R.id.ll_answer).getVisibility());
+			assertEquals(right, text(a, R.id.tv_answer));
 			assertEquals(n + 1, LevelProgress.getInstance().level);
 			assertTrue(waitFor(() -> a.answered));
-			assertEquals("连对：" + n, text(a, 2131361889));
+			assertEquals("连对：" + n, text(a, R.id.tv_game_correct));
 		}
 		assertTrue(styles[0] && styles[1]);
 	}
@@ -99,7 +99,7 @@ public class WordGameTest extends AppTestBase {
 
 		a.findViewById(R.id.btn_replay).performClick();
 		assertEquals(0, a.passedCount);
-		assertEquals("连对：0", text(a, 2131361889));
+		assertEquals("连对：0", text(a, R.id.tv_game_correct));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.ll_game_content).getVisibility());
 		assertTrue(waitFor(() -> a.answered));
 
@@ -113,11 +113,11 @@ public class WordGameTest extends AppTestBase {
 	@Test
 	public void resultScreenButtons() {
 		GameResultActivity r = Robolectric.buildActivity(GameResultActivity.class).setup().get();
-		r.findViewById(2131361926).performClick();
+		r.findViewById(R.id.btn_result_caiguan).performClick();
 		assertEquals(GuankaActivity.class.getName(),
 				shadowOf(r).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(r.isFinishing());
-		for (int id : new int[] { 2131361927, 2131361792 }) {
+		for (int id : new int[] { R.id.btn_result_exit, R.id.btn_result_close }) {
 			GameResultActivity other = Robolectric.buildActivity(GameResultActivity.class).setup().get();
 			other.findViewById(id).performClick();
 			assertNull(shadowOf(other).getNextStartedActivity());
