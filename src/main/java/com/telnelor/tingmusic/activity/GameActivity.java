@@ -16,7 +16,7 @@ import com.wtgame.crackdef.data.CiYuInfo;
 import com.wtgame.crackdef.data.CiYuStatus;
 
 public class GameActivity extends AdBaseActivity
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
     boolean answered;
@@ -26,12 +26,12 @@ public class GameActivity extends AdBaseActivity
     public String correctFormat;
     TextView correctText;
     public int passedCount;
-    public String levelFormat;
-    TextView levelText;
+    public String scoreFormat;
+    TextView scoreText;
     AppDataLoadListener loadListener;
     public LevelProgress gameState;
     ScaleTextView leftButton;
-    GameResultPanel answerHelper;
+    GameResultPanel resultPanel;
     CiYuStatus puzzleStatus;
     ScaleTextView rightButton;
     TextView tipText;
@@ -87,9 +87,8 @@ public class GameActivity extends AdBaseActivity
         activity.updateLabels();
     }
 
-    private void checkAnswer(boolean flag)
+    private void checkAnswer(boolean rightChosen)
     {
-        int i = 0;
         if (!answered)
         {
             return;
@@ -97,18 +96,18 @@ public class GameActivity extends AdBaseActivity
         switch (puzzleStatus.answerStyle)
         {
         case 0:
-            if (!flag)
+            if (!rightChosen)
             {
-                answerHelper.show(puzzleStatus.ciYuInfo, false);
+                resultPanel.show(puzzleStatus.ciYuInfo, false);
                 gameState.levelUp();
                 return;
             }
             break;
 
         case 1:
-            if (flag)
+            if (rightChosen)
             {
-                answerHelper.show(puzzleStatus.ciYuInfo, false);
+                resultPanel.show(puzzleStatus.ciYuInfo, false);
                 gameState.levelUp();
                 return;
             }
@@ -124,26 +123,24 @@ public class GameActivity extends AdBaseActivity
         if (gameState.canLevelUp())
         {
             ViewUtils.setVisibility(answerPanel, View.VISIBLE);
-            String as[] = puzzleStatus.ciYuInfo.ciyu;
-            StringBuilder stringbuilder = new StringBuilder();
-            int j = as.length;
-            while (i < j) 
+            String[] chars = puzzleStatus.ciYuInfo.ciyu;
+            StringBuilder builder = new StringBuilder();
+            for (int i = 0; i < chars.length; i++)
             {
                 if (GameKing.isErrorIndex(puzzleStatus.ciYuInfo.errorIndexs, i))
                 {
-                    stringbuilder.append(puzzleStatus.ciYuInfo.rightChar);
+                    builder.append(puzzleStatus.ciYuInfo.rightChar);
                 } else
                 {
-                    stringbuilder.append(as[i]);
+                    builder.append(chars[i]);
                 }
-                i++;
             }
-            answerText.setText(stringbuilder.toString());
+            answerText.setText(builder.toString());
             gameState.levelUp();
             loadNextCiYu();
             return;
         }
-        answerHelper.show(puzzleStatus.ciYuInfo, false);
+        resultPanel.show(puzzleStatus.ciYuInfo, false);
     }
 
     private boolean isStageCleared()
@@ -162,16 +159,12 @@ public class GameActivity extends AdBaseActivity
     {
         if (isStageCleared())
         {
-            levelText.setText(String.format(levelFormat, new Object[] {
-                Integer.valueOf(gameState.clickCount)
-            }));
+            scoreText.setText(String.format(scoreFormat, gameState.clickCount));
         } else
         {
-            levelText.setText(R.string.level_uncleared);
+            scoreText.setText(R.string.level_uncleared);
         }
-        correctText.setText(String.format(correctFormat, new Object[] {
-            Integer.valueOf(passedCount)
-        }));
+        correctText.setText(String.format(correctFormat, passedCount));
     }
 
     // 一局结束时展示插屏
@@ -216,7 +209,7 @@ public class GameActivity extends AdBaseActivity
         }
         if (answered)
         {
-            answerHelper.show(puzzleStatus.ciYuInfo, true);
+            resultPanel.show(puzzleStatus.ciYuInfo, true);
         }
     }
 
@@ -224,26 +217,24 @@ public class GameActivity extends AdBaseActivity
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        String as = getString(R.string.tip_judge);
-        String as1 = getString(R.string.tip_choose);
-        puzzleStatus = new CiYuStatus(as, as1);
+        puzzleStatus = new CiYuStatus(getString(R.string.tip_judge), getString(R.string.tip_choose));
         setContentView(R.layout.activity_game);
-        answerHelper = new GameResultPanel(this);
-        leftButton = (ScaleTextView)findViewById(R.id.stv_left);
-        rightButton = (ScaleTextView)findViewById(R.id.stv_right);
-        levelText = (TextView)findViewById(R.id.tv_game_level);
-        correctText = (TextView)findViewById(R.id.tv_game_correct);
-        tipText = (TextView)findViewById(R.id.tv_tip);
-        levelFormat = getString(R.string.score_fmt);
+        resultPanel = new GameResultPanel(this);
+        leftButton = findViewById(R.id.stv_left);
+        rightButton = findViewById(R.id.stv_right);
+        scoreText = findViewById(R.id.tv_game_level);
+        correctText = findViewById(R.id.tv_game_correct);
+        tipText = findViewById(R.id.tv_tip);
+        scoreFormat = getString(R.string.score_fmt);
         correctFormat = getString(R.string.correct_fmt);
         answerPanel = findViewById(R.id.ll_answer);
-        answerText = (TextView)findViewById(R.id.tv_answer);
+        answerText = findViewById(R.id.tv_answer);
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
-        board = (GameKing)findViewById(R.id.gk_board);
+        board = findViewById(R.id.gk_board);
         gameState = LevelProgress.getInstance();
         gameState.setLevel(getIntent().getIntExtra("guanka", 1));
-        ViewUtils.setOnClickListeners(this, new int[] {R.id.btn_hint});
+        ViewUtils.setOnClickListeners(this, R.id.btn_hint);
         restart();
         adHelper.resumeBanner();
     }

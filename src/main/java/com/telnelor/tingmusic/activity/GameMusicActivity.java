@@ -8,9 +8,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telnelor.util.ToastUtil;
@@ -28,15 +26,15 @@ import com.wtgame.crackdef.T2GameCrackListener;
 import game.crack.core.impl.CrackManager;
 
 public class GameMusicActivity extends AdBaseActivity
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
     private View checkButton;
     LevelProgress gameState;
-    private ImageButton hintButton;
+    private ImageButton playButton;
     private View helpButton;
-    private CooldownController helpManager;
-    private PlayListener listener;
+    private CooldownController helpCooldown;
+    private PlayListener playListener;
     boolean loading;
     private String levelFormat;
     private TextView levelText;
@@ -45,29 +43,29 @@ public class GameMusicActivity extends AdBaseActivity
     private TextView scoreText;
     boolean pictureShown;
     private XModeImageView pictureView;
-    MusicPlayer musicController;
+    MusicPlayer musicPlayer;
     private T2GameCrackListener crackListener;
-    GeziAnswerView titleGrid;
-    GeziAnswerView choiceGrid;
+    GeziAnswerView candidateGrid;
+    GeziAnswerView answerGrid;
 
     public GameMusicActivity()
     {
         pictureShown = false;
         question = null;
         loading = false;
-        listener = new GameStateListener(this);
+        playListener = new TrackFinishedListener(this);
     }
 
-    public static void launch(Context context, int i)
+    public static void launch(Context context, int level)
     {
         Intent intent = new Intent(context, GameMusicActivity.class);
-        intent.putExtra("guanka", i);
+        intent.putExtra("guanka", level);
         context.startActivity(intent);
     }
 
-    static String keyForLevel(int i)
+    static String keyForLevel(int level)
     {
-        return (new StringBuilder("key_")).append(i).toString();
+        return "key_" + level;
     }
 
     final void updateScoreText()
@@ -80,57 +78,47 @@ public class GameMusicActivity extends AdBaseActivity
         if (resultPanel == null)
         {
             resultPanel = new GamePanelClickListener(this);
-            GamePanelClickListener panel = resultPanel;
-            panel.label = panel.activity.getResources().getString(R.string.result_fmt);
-            panel.panel = panel.activity.findViewById(R.id.ll_game_result);
-            panel.firstText = (TextView)panel.panel.findViewById(R.id.tv_result_level);
-            panel.secondText = (TextView)panel.panel.findViewById(R.id.tv_result_answer);
-            panel.firstButton = (Button)panel.panel.findViewById(R.id.btn_game_next);
-            panel.secondButton = (Button)panel.panel.findViewById(R.id.btn_game_quit);
-            panel.firstButton.setOnClickListener(panel);
-            panel.secondButton.setOnClickListener(panel);
+            resultPanel.resultFormat = getString(R.string.result_fmt);
+            resultPanel.panel = findViewById(R.id.ll_game_result);
+            resultPanel.levelText = resultPanel.panel.findViewById(R.id.tv_result_level);
+            resultPanel.answerText = resultPanel.panel.findViewById(R.id.tv_result_answer);
+            resultPanel.nextButton = resultPanel.panel.findViewById(R.id.btn_game_next);
+            resultPanel.replayButton = resultPanel.panel.findViewById(R.id.btn_game_quit);
+            resultPanel.nextButton.setOnClickListener(resultPanel);
+            resultPanel.replayButton.setOnClickListener(resultPanel);
         }
         gameState.markLevelDone();
-        GamePanelClickListener gamepanelclicklistener = resultPanel;
-        int i = gameState.level;
-        String s = question.answer;
-        gamepanelclicklistener.panelOpen = true;
-        gamepanelclicklistener.panel.setVisibility(View.VISIBLE);
-        gamepanelclicklistener.firstText.setText(String.format(gamepanelclicklistener.label, new Object[] {
-            String.valueOf(i)
-        }));
-        gamepanelclicklistener.secondText.setText(s);
+        resultPanel.panelOpen = true;
+        resultPanel.panel.setVisibility(View.VISIBLE);
+        resultPanel.levelText.setText(String.format(resultPanel.resultFormat, String.valueOf(gameState.level)));
+        resultPanel.answerText.setText(question.answer);
     }
 
     private void loadNextQuestion()
     {
-        levelText.setText(String.format(levelFormat, new Object[] {
-            String.valueOf(gameState.level)
-        }));
+        levelText.setText(String.format(levelFormat, String.valueOf(gameState.level)));
         pictureShown = false;
         updatePictureVisibility();
-        musicController.stop();
+        musicPlayer.stop();
         loading = true;
         EventBus.getInstance().post(new GameDataLoadTask(new GameDataCallback(this), crackListener, this, gameState.level));
     }
 
     final void showQuestion()
     {
-        GameData gamedata = question;
-        choiceGrid.setGridSize(1, gamedata.answer.length());
-        titleGrid.setText(gamedata.choices);
-        choiceGrid.clearCells();
-        byte abyte0[] = gamedata.picture;
-        pictureView.setImageBitmap(BitmapFactory.decodeByteArray(abyte0, 0, abyte0.length));
-        revealAnswer();
+        answerGrid.setGridSize(1, question.answer.length());
+        candidateGrid.setText(question.choices);
+        answerGrid.clearCells();
+        pictureView.setImageBitmap(BitmapFactory.decodeByteArray(question.picture, 0, question.picture.length));
+        playMusic();
     }
 
-    private void revealAnswer()
+    private void playMusic()
     {
         if (!isFinishing())
         {
             pictureShown = true;
-            musicController.play(question.music, keyForLevel(gameState.level));
+            musicPlayer.play(question.music, keyForLevel(gameState.level));
             updatePictureVisibility();
         }
     }
@@ -140,13 +128,11 @@ public class GameMusicActivity extends AdBaseActivity
         if (pictureShown)
         {
             pictureView.startRotation();
-            hintButton.setVisibility(View.GONE);
-            return;
+            playButton.setVisibility(View.GONE);
         } else
         {
             pictureView.stopRotation();
-            hintButton.setVisibility(View.VISIBLE);
-            return;
+            playButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -161,31 +147,28 @@ public class GameMusicActivity extends AdBaseActivity
         {
             gameState.levelUp();
             loadNextQuestion();
-            return;
         } else
         {
             loadNextQuestion();
             ToastUtil.showToast(this, R.string.all_levels_done);
-            return;
         }
     }
 
     @Override
     public void onBackPressed()
     {
-        boolean flag = false;
+        boolean panelOpen = false;
         if (resultPanel != null)
         {
-            GamePanelClickListener gamepanelclicklistener = resultPanel;
-            if (gamepanelclicklistener.panel.getVisibility() != View.VISIBLE)
+            if (resultPanel.panel.getVisibility() != View.VISIBLE)
             {
-                gamepanelclicklistener.panelOpen = false;
+                resultPanel.panelOpen = false;
             } else
             {
-                flag = gamepanelclicklistener.panelOpen;
+                panelOpen = resultPanel.panelOpen;
             }
             // An open result panel swallows the back key.
-            if (flag)
+            if (panelOpen)
             {
                 return;
             }
@@ -217,21 +200,21 @@ public class GameMusicActivity extends AdBaseActivity
         case R.id.ib_hint: 
             if (!pictureShown)
             {
-                revealAnswer();
+                playMusic();
             }
             return;
 
         case R.id.ll_help: 
-            if (helpManager.isEnabled())
+            if (helpCooldown.isEnabled())
             {
-                helpManager.start();
+                helpCooldown.start();
                 showResultPanel();
                 adHelper.showInterstitial();
             }
             return;
 
         case R.id.btn_check: 
-            if (!choiceGrid.findMismatch(question.answer))
+            if (!answerGrid.findMismatch(question.answer))
             {
                 ToastUtil.showToast(this, R.string.no_wrong_char);
             }
@@ -245,102 +228,98 @@ public class GameMusicActivity extends AdBaseActivity
         super.onCreate(bundle);
         setContentView(R.layout.activity_game_music);
         crackListener = CrackManager.createListener(this);
-        musicController = new MusicPlayer(this, listener);
+        musicPlayer = new MusicPlayer(this, playListener);
         levelFormat = getString(R.string.level_fmt_game);
-        levelText = (TextView)findViewById(R.id.tv_level);
-        scoreText = (TextView)findViewById(R.id.tv_score);
+        levelText = findViewById(R.id.tv_level);
+        scoreText = findViewById(R.id.tv_score);
         gameState = LevelProgress.getInstance();
-        int intExtra = getIntent().getIntExtra("guanka", 1);
-        gameState.setLevel(gameState.clampLevel(intExtra));
+        gameState.setLevel(gameState.clampLevel(getIntent().getIntExtra("guanka", 1)));
         Resources resources = getResources();
-        DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
-        float widthDp = displaymetrics.widthPixels / displaymetrics.density;
-        int i;
+        DisplayMetrics metrics = resources.getDisplayMetrics();
+        float widthDp = metrics.widthPixels / metrics.density;
+        int cellSize;
         if (widthDp < 260F)
         {
-            i = DensityUtil.dpToPx(30, displaymetrics);
+            cellSize = DensityUtil.dpToPx(30, metrics);
         } else
         if (widthDp < 340F)
         {
-            i = DensityUtil.dpToPx(36, displaymetrics);
+            cellSize = DensityUtil.dpToPx(36, metrics);
         } else
         if (widthDp < 421F)
         {
-            i = DensityUtil.dpToPx(40, displaymetrics);
+            cellSize = DensityUtil.dpToPx(40, metrics);
         } else
         if (widthDp < 500F)
         {
-            i = DensityUtil.dpToPx(48, displaymetrics);
+            cellSize = DensityUtil.dpToPx(48, metrics);
         } else
         {
-            i = DensityUtil.dpToPx(52, displaymetrics);
+            cellSize = DensityUtil.dpToPx(52, metrics);
         }
-        DisplayMetrics displaymetrics1 = getResources().getDisplayMetrics();
-        float widthDp1 = displaymetrics1.widthPixels / displaymetrics1.density;
-        int j;
-        if (widthDp1 < 260F)
+        int gap;
+        if (widthDp < 260F)
         {
-            j = DensityUtil.dpToPx(2, displaymetrics1);
+            gap = DensityUtil.dpToPx(2, metrics);
         } else
-        if (widthDp1 < 340F)
+        if (widthDp < 340F)
         {
-            j = DensityUtil.dpToPx(6, displaymetrics1);
+            gap = DensityUtil.dpToPx(6, metrics);
         } else
-        if (widthDp1 < 421F)
+        if (widthDp < 421F)
         {
-            j = DensityUtil.dpToPx(8, displaymetrics1);
+            gap = DensityUtil.dpToPx(8, metrics);
         } else
-        if (widthDp1 < 500F)
+        if (widthDp < 500F)
         {
-            j = DensityUtil.dpToPx(12, displaymetrics1);
+            gap = DensityUtil.dpToPx(12, metrics);
         } else
         {
-            j = DensityUtil.dpToPx(16, displaymetrics1);
+            gap = DensityUtil.dpToPx(16, metrics);
         }
-        titleGrid = (GeziAnswerView)findViewById(R.id.gv_choices);
-        titleGrid.setGridSize(3, 7);
-        titleGrid.setFixedCellSize(i);
-        titleGrid.setDefaultColor(resources.getColor(R.color.title_text));
-        titleGrid.setBitmaps(BitmapFactory.decodeResource(resources, R.drawable.cell_title_normal), BitmapFactory.decodeResource(resources, R.drawable.cell_title_pressed));
-        titleGrid.setListener(new GameAnswerListener(this));
-        choiceGrid = (GeziAnswerView)findViewById(R.id.gv_answer);
-        choiceGrid.setGridSize(0, 0);
-        choiceGrid.setFixedCellSize(i);
-        choiceGrid.setFixedGap(j);
-        choiceGrid.setDefaultColor(resources.getColor(R.color.choice_text));
-        choiceGrid.setBitmaps(BitmapFactory.decodeResource(resources, R.drawable.cell_choice_normal), BitmapFactory.decodeResource(resources, R.drawable.cell_choice_pressed));
-        choiceGrid.clearActive();
-        choiceGrid.setFlashColor(resources.getColor(R.color.flash_text));
-        choiceGrid.setListener(new GameRetryListener(this));
-        choiceGrid.clearCells();
-        pictureView = (XModeImageView)findViewById(R.id.iv_picture);
-        pictureView.setMask(BitmapFactory.decodeResource(getResources(), R.drawable.picture_mask));
-        hintButton = (ImageButton)findViewById(R.id.ib_hint);
-        hintButton.setOnClickListener(this);
+        candidateGrid = findViewById(R.id.gv_choices);
+        candidateGrid.setGridSize(3, 7);
+        candidateGrid.setFixedCellSize(cellSize);
+        candidateGrid.setDefaultColor(resources.getColor(R.color.title_text));
+        candidateGrid.setBitmaps(BitmapFactory.decodeResource(resources, R.drawable.cell_title_normal), BitmapFactory.decodeResource(resources, R.drawable.cell_title_pressed));
+        candidateGrid.setListener(new CandidateInputListener(this));
+        answerGrid = findViewById(R.id.gv_answer);
+        answerGrid.setGridSize(0, 0);
+        answerGrid.setFixedCellSize(cellSize);
+        answerGrid.setFixedGap(gap);
+        answerGrid.setDefaultColor(resources.getColor(R.color.choice_text));
+        answerGrid.setBitmaps(BitmapFactory.decodeResource(resources, R.drawable.cell_choice_normal), BitmapFactory.decodeResource(resources, R.drawable.cell_choice_pressed));
+        answerGrid.clearActive();
+        answerGrid.setFlashColor(resources.getColor(R.color.flash_text));
+        answerGrid.setListener(new AnswerUndoListener(this));
+        answerGrid.clearCells();
+        pictureView = findViewById(R.id.iv_picture);
+        pictureView.setMask(BitmapFactory.decodeResource(resources, R.drawable.picture_mask));
+        playButton = findViewById(R.id.ib_hint);
+        playButton.setOnClickListener(this);
         crackListener.handleGameLogic(this, findViewById(R.id.btn_back));
-        View view = findViewById(R.id.ll_tools);
-        helpButton = view.findViewById(R.id.ll_help);
-        checkButton = view.findViewById(R.id.btn_check);
+        View tools = findViewById(R.id.ll_tools);
+        helpButton = tools.findViewById(R.id.ll_help);
+        checkButton = tools.findViewById(R.id.btn_check);
         crackListener.handleGameLogic(this, helpButton, checkButton);
         if (PulseAnimator.isSupported())
         {
             PulseAnimator.bindPressEffect(helpButton);
             PulseAnimator.bindPressEffect(checkButton);
         }
-        helpManager = new CooldownController(this, helpButton, (ImageView)helpButton.findViewById(R.id.iv_help), (TextView)helpButton.findViewById(R.id.tv_help));
+        helpCooldown = new CooldownController(this, helpButton, helpButton.findViewById(R.id.iv_help), helpButton.findViewById(R.id.tv_help));
         loadNextQuestion();
         updateScoreText();
-        View view1 = findViewById(R.id.fl_picture);
-        DisplayMetrics displaymetrics2 = getResources().getDisplayMetrics();
+        View pictureFrame = findViewById(R.id.fl_picture);
         // Shrinks the picture area on short screens.
-        if (displaymetrics2.heightPixels / displaymetrics2.density < 540F)
+        if (metrics.heightPixels / metrics.density < 540F)
         {
-            ViewGroup.LayoutParams layoutparams = view1.getLayoutParams();
-            if (layoutparams != null)
+            ViewGroup.LayoutParams layoutParams = pictureFrame.getLayoutParams();
+            if (layoutParams != null)
             {
-                layoutparams.height = (int)(displaymetrics2.density * 120F);
-                layoutparams.width = layoutparams.height;
-                view1.setLayoutParams(layoutparams);
+                layoutParams.height = (int)(metrics.density * 120F);
+                layoutParams.width = layoutParams.height;
+                pictureFrame.setLayoutParams(layoutParams);
             }
         }
         adHelper.resumeBanner();
@@ -350,10 +329,10 @@ public class GameMusicActivity extends AdBaseActivity
     protected void onPause()
     {
         gameState.reportCurrent();
-        helpManager.stop();
+        helpCooldown.stop();
         pictureShown = false;
         updatePictureVisibility();
-        musicController.release();
+        musicPlayer.release();
         super.onPause();
     }
 
@@ -361,7 +340,7 @@ public class GameMusicActivity extends AdBaseActivity
     protected void onResume()
     {
         super.onResume();
-        helpManager.update();
+        helpCooldown.update();
     }
 
 }

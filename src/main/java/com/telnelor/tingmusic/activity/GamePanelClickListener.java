@@ -11,11 +11,11 @@ public final class GamePanelClickListener implements OnClickListener {
 	GameMusicActivity activity;
 	View panel;
 	boolean panelOpen = false;
-	String label;
-	Button firstButton;
-	Button secondButton;
-	TextView firstText;
-	TextView secondText;
+	String resultFormat;
+	Button nextButton;
+	Button replayButton;
+	TextView levelText;
+	TextView answerText;
 	
 	public GamePanelClickListener(GameMusicActivity activity) {
 		this.activity = activity;

@@ -36,7 +36,7 @@ public final class GameResultPanel implements OnClickListener {
 			initialized = true;
 			contentView = activity.findViewById(R.id.ll_game_content);
 			
-			panelStub = (ViewStub) activity.findViewById(R.id.vs_game_end);
+			panelStub = activity.findViewById(R.id.vs_game_end);
 			panelView = panelStub.inflate();
 			
 			View fanhuicaiguanLayout = panelView.findViewById(R.id.ll_caiguan);
@@ -48,15 +48,15 @@ public final class GameResultPanel implements OnClickListener {
 			levelView.setOnClickListener(this);
 			replayView.setOnClickListener(this);
 			
-			titleView = (TextView) panelView.findViewById(R.id.tv_title);
-			infoView = (TextView) panelView.findViewById(R.id.tv_time);
-			progressView = (TextView) panelView.findViewById(R.id.tv_get_progress);
+			titleView = panelView.findViewById(R.id.tv_title);
+			infoView = panelView.findViewById(R.id.tv_time);
+			progressView = panelView.findViewById(R.id.tv_get_progress);
 			
-			View linearLayout = panelView.findViewById(R.id.ll_value);
-			answerViews[0] = (TextView) linearLayout.findViewById(R.id.tv_value1);
-			answerViews[1] = (TextView) linearLayout.findViewById(R.id.tv_value2);
-			answerViews[2] = (TextView) linearLayout.findViewById(R.id.tv_value3);
-			answerViews[3] = (TextView) linearLayout.findViewById(R.id.tv_value4);
+			View valueLayout = panelView.findViewById(R.id.ll_value);
+			answerViews[0] = valueLayout.findViewById(R.id.tv_value1);
+			answerViews[1] = valueLayout.findViewById(R.id.tv_value2);
+			answerViews[2] = valueLayout.findViewById(R.id.tv_value3);
+			answerViews[3] = valueLayout.findViewById(R.id.tv_value4);
 		}
 		if(!passed)
 			LevelProgress.getInstance().updateClickCount(activity.passedCount);
@@ -69,17 +69,17 @@ public final class GameResultPanel implements OnClickListener {
 			titleView.setText(R.string.overtitle);
 		}
 		infoView.setText(String.format(
-				activity.levelFormat, activity.gameState.clickCount));
+				activity.scoreFormat, activity.gameState.clickCount));
 		progressView.setText(String.format(
 				activity.correctFormat, activity.passedCount));
 		String[] texts = ciYu.ciyu;
-		int[] ignoreIndexes = ciYu.errorIndexs;
+		int[] errorIndexes = ciYu.errorIndexs;
 		int count = texts.length;
 		// on failure show the words, with the wrong positions replaced by the right character
 		for (int i = 0; i < 4; i++) {
 			if (i < count && !passed) {
 		        ViewUtils.setVisibility(answerViews[i], View.VISIBLE);
-		        if (!GameKing.isErrorIndex(ignoreIndexes, i)) {
+		        if (!GameKing.isErrorIndex(errorIndexes, i)) {
 		    		answerViews[i].setBackgroundResource(R.drawable.nine_colour_bg);
 		    		answerViews[i].setTextColor(activity.getResources().getColor(R.color.common_text_yellow));
 		    		answerViews[i].setText(texts[i]);

@@ -37,14 +37,14 @@ public class GameMusicTest extends AppTestBase {
 	private static final String CHOICES2 = "经去议将本心以音工蜜性甜响压往查养能百按蜜";
 
 	private GameMusicActivity activity;
-	private GeziAnswerView titleGrid;
-	private GeziAnswerView choiceGrid;
+	private GeziAnswerView candidateGrid;
+	private GeziAnswerView answerGrid;
 
 	@Test
 	public void solvingLevelOneMovesOnToLevelTwo() throws Exception {
 		start();
 		assertEquals("第1关", text(R.id.tv_level));
-		assertEquals(CHOICES1, titleGrid.getText());
+		assertEquals(CHOICES1, candidateGrid.getText());
 
 		pick("月亮代表我的心");
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_game_result).getVisibility());
@@ -55,11 +55,11 @@ public class GameMusicTest extends AppTestBase {
 		assertTrue(waitFor(() -> !activity.loading));
 		assertEquals(View.GONE, activity.findViewById(R.id.ll_game_result).getVisibility());
 		assertEquals("第2关", text(R.id.tv_level));
-		assertEquals(CHOICES2, titleGrid.getText());
-		assertEquals("", choiceGrid.getText());
+		assertEquals(CHOICES2, candidateGrid.getText());
+		assertEquals("", answerGrid.getText());
 		// a cell left over from the 7-cell grid of level 1 takes no touch
-		tap(choiceGrid, 6);
-		assertEquals(CHOICES2, titleGrid.getText());
+		tap(answerGrid, 6);
+		assertEquals(CHOICES2, candidateGrid.getText());
 
 		setStatic(LevelProgress.class, "instance", null);
 		assertEquals(2, LevelProgress.getInstance().level);
@@ -70,24 +70,24 @@ public class GameMusicTest extends AppTestBase {
 	public void wrongCharactersFlashAndGoBack() throws Exception {
 		start();
 		pick("月亮代表我的式");
-		assertTrue(choiceGrid.isFlashing());
+		assertTrue(answerGrid.isFlashing());
 		assertEquals(View.GONE, activity.findViewById(R.id.ll_game_result).getVisibility());
 
-		tap(choiceGrid, 1);
-		assertFalse(choiceGrid.isFlashing());
-		assertEquals("月代表我的式", choiceGrid.getText());
-		assertEquals("十在教长强各低亮过面取参此心级", titleGrid.getText());
+		tap(answerGrid, 1);
+		assertFalse(answerGrid.isFlashing());
+		assertEquals("月代表我的式", answerGrid.getText());
+		assertEquals("十在教长强各低亮过面取参此心级", candidateGrid.getText());
 
 		activity.findViewById(R.id.btn_check).performClick();
-		assertEquals("月代表我的", choiceGrid.getText());
-		assertEquals("式十在教长强各低亮过面取参此心级", titleGrid.getText());
+		assertEquals("月代表我的", answerGrid.getText());
+		assertEquals("式十在教长强各低亮过面取参此心级", candidateGrid.getText());
 		assertNull(ShadowToast.getTextOfLatestToast());
 		activity.findViewById(R.id.btn_check).performClick();
 		assertEquals(activity.getString(R.string.no_wrong_char), ShadowToast.getTextOfLatestToast());
-		assertEquals("月代表我的", choiceGrid.getText());
+		assertEquals("月代表我的", answerGrid.getText());
 
 		pick("亮心");
-		assertEquals("月亮代表我的心", choiceGrid.getText());
+		assertEquals("月亮代表我的心", answerGrid.getText());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_game_result).getVisibility());
 	}
 
@@ -115,8 +115,8 @@ public class GameMusicTest extends AppTestBase {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameMusicActivity.class).putExtra("guanka", 1);
 		activity = Robolectric.buildActivity(GameMusicActivity.class, intent).setup().get();
 		assertTrue(waitFor(() -> !activity.loading));
-		titleGrid = activity.findViewById(R.id.gv_choices);
-		choiceGrid = activity.findViewById(R.id.gv_answer);
+		candidateGrid = activity.findViewById(R.id.gv_choices);
+		answerGrid = activity.findViewById(R.id.gv_answer);
 	}
 
 	private String text(int id) {
@@ -125,7 +125,7 @@ public class GameMusicTest extends AppTestBase {
 
 	private void pick(String chars) throws Exception {
 		for (char c : chars.toCharArray()) {
-			tap(titleGrid, CHOICES1.indexOf(c));
+			tap(candidateGrid, CHOICES1.indexOf(c));
 		}
 	}
 

@@ -2,11 +2,11 @@ package com.telnelor.tingmusic.activity;
 
 import com.telnelor.view.GameInputListener;
 
-final class GameRetryListener implements GameInputListener {
+final class AnswerUndoListener implements GameInputListener {
 
 	final GameMusicActivity activity;
 	
-	GameRetryListener (GameMusicActivity activity) {
+	AnswerUndoListener (GameMusicActivity activity) {
 		this.activity = activity;
 	}
 
@@ -14,10 +14,10 @@ final class GameRetryListener implements GameInputListener {
 	public final void onInput(int index, String text, Object arg) {
 		if(activity.loading) return;
 		int pos = (Integer) arg;
-		activity.titleGrid.setCell(pos, text, null);
-		activity.choiceGrid.blankCell(index);
-		if(activity.choiceGrid.isFlashing()) {
-			activity.choiceGrid.stopFlash();
+		activity.candidateGrid.setCell(pos, text, null);
+		activity.answerGrid.blankCell(index);
+		if(activity.answerGrid.isFlashing()) {
+			activity.answerGrid.stopFlash();
 		}
 	}
 }

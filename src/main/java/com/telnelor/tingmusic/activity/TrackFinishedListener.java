@@ -2,10 +2,10 @@ package com.telnelor.tingmusic.activity;
 
 import com.telnelor.tingmusic.PlayListener;
 
-final class GameStateListener implements PlayListener {
+final class TrackFinishedListener implements PlayListener {
 	final GameMusicActivity activity;
 	
-	GameStateListener(GameMusicActivity activity) {
+	TrackFinishedListener(GameMusicActivity activity) {
 		this.activity = activity;
 	}
 
