@@ -1,7 +1,5 @@
 package com.telnelor.task;
 
-import android.text.TextUtils;
-
 import com.telnelor.util.Logger;
 
 import java.util.ArrayList;
@@ -17,20 +15,7 @@ public abstract class ManagedTask extends BaseTask {
 		String name = task.getClass().getSimpleName();
 		String id = Integer.toString(idCounter.getAndIncrement());
 
-		String cindex = "()";
-		char idLeft = cindex.charAt(0);
-		char idRight = cindex.charAt(1);
-		String indexId = "I";
-		String exIndex = "E";
-
-		StringBuilder builder = new StringBuilder();
-		builder.append("T").append(idLeft).append(name).append(idRight);
-		builder.append(indexId).append(idLeft).append(id).append(idRight);
-		if (!TextUtils.isEmpty(null)) {
-			builder.append(exIndex).append(idLeft).append((String) null).append(idRight);
-		}
-
-		return builder.toString();
+		return "T(" + name + ")I(" + id + ")";
 	}
 
 	private ArrayList<ManagedTask> dependents;	// 链接到本任务的任务
@@ -43,13 +28,13 @@ public abstract class ManagedTask extends BaseTask {
 		dependents = new ArrayList<ManagedTask>();	// 依赖任务列表...
 	}
 
-	public final void addDependent(ManagedTask nTask) {
-		Logger.debug("ManagedTask", "link " + nTask.describe());
+	public final void addDependent(ManagedTask task) {
+		Logger.debug("ManagedTask", "link " + task.describe());
 
-		// Registers this task in nTask's list, so nTask's success or error is passed on to this
+		// Registers this task in task's list, so task's success or error is passed on to this
 		// task.
-		synchronized (nTask.dependents) {
-			nTask.dependents.add(this);
+		synchronized (task.dependents) {
+			task.dependents.add(this);
 		}
 	}
 
@@ -88,8 +73,6 @@ public abstract class ManagedTask extends BaseTask {
 	 * */
 	@Override
 	protected final void onError(Object[] result) {
-		boolean silent = runState.silent;
-
 		TaskEvents.notifyFailure(this, result);
 		synchronized (dependents) {
 			for (ManagedTask dependT : dependents) {

@@ -38,7 +38,6 @@ public abstract class Task {
 		Object[] result = null;
 		// A thrown computeResult marks the state failed, leaves result null and goes to onError.
 		try {
-			Object[] param = this.info.params;
 			result = computeResult();
 		} catch (Throwable e) {
 			runState.failed = true;	// 运行了异常,出现异常...

@@ -9,22 +9,22 @@ final class TaskCompletion implements Runnable {
 	/**
 	 * The task whose execute() runs; its finish flag is what gets reported as the result.
 	 */
-	final Task ownerTask;
+	final Task task;
 	/**
 	 * Supplies the dispatcher; a null dispatcher means the result is dropped.
 	 */
-	final TaskOwner task;
+	final TaskOwner owner;
 
-	TaskCompletion(TaskOwner task, Task ownerTask) {
+	TaskCompletion(TaskOwner owner, Task task) {
+		this.owner = owner;
 		this.task = task;
-		this.ownerTask = ownerTask;
 	}
 
 	public final void run() {
 		// 执行任务, 然后派发结果
-		boolean success = ownerTask.execute();
-		if (task.dispatcher != null) {
-			task.dispatcher.onResult(ownerTask, success);
+		boolean finished = task.execute();
+		if (owner.dispatcher != null) {
+			owner.dispatcher.onResult(task, finished);
 		}
 	}
 
