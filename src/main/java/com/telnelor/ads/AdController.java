@@ -61,7 +61,7 @@ public final class AdController {
 						final BannerView bv = new BannerView(activity, ADSize.BANNER,
 								"YOUR_GDT_APP_ID", "YOUR_GDT_BANNER_POS_ID");
 						bv.setRefresh(30);// 使用30秒的刷新率
-						bv.setADListener(new BannerADListener());
+						bv.setADListener(new GdtBannerListener());
 						bannerContainer.addView(bv);
 						bv.loadAD();
 						return;
@@ -121,7 +121,7 @@ public final class AdController {
 						// 创建插屏
 						final InterstitialAD interstitialAD = new InterstitialAD(activity, "YOUR_GDT_APP_ID", "YOUR_GDT_INTERSTITIAL_POS_ID");
 						// 设置广告监听器
-						interstitialAD.setADListener(new InterstitialADListener(interstitialAD));
+						interstitialAD.setADListener(new GdtInterstitialListener(interstitialAD));
 						interstitialAD.loadAD();
 						return;
 					}
@@ -132,7 +132,7 @@ public final class AdController {
 					final long now = System.currentTimeMillis();
 					if ( Math.abs(now - lastInterstitialTime) > adInterval) {
 						lastInterstitialTime = now;
-						BaiduAds.showInterstitialAd(AdController.this);
+						BaiduAds.showInterstitialAd(this);
 						return;
 					}
 				}

@@ -22,7 +22,7 @@ public final class BaiduAds {
             InterstitialAd.setAppSec(adController.activity, "YOUR_BAIDU_APP_ID");// appSec
 		}
 		InterstitialAd interstitialAd = new InterstitialAd(adController.activity, interstitialSlotId);
-		interstitialAd.setListener(new InterstitialAdListener2(interstitialAd, adController));
+		interstitialAd.setListener(new BaiduInterstitialListener(interstitialAd, adController));
 		interstitialAd.loadAd();
 		if(interstitialAd.isAdReady()){
 			interstitialAd.showAd(adController.activity);
@@ -42,7 +42,7 @@ public final class BaiduAds {
 	        AdView.setAppSec(activity, "YOUR_BAIDU_APP_ID");// appSec
 		}
 		AdView adView = new AdView(activity, bannerSlotId);
-		adView.setListener(new BannerAdListener());
+		adView.setListener(new BaiduBannerListener());
 		container.addView(adView);
 	}
 }

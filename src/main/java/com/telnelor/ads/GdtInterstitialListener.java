@@ -5,11 +5,11 @@ import android.util.Log;
 import com.qq.e.ads.interstitial.AbstractInterstitialADListener;
 import com.qq.e.ads.interstitial.InterstitialAD;
 
-final class InterstitialADListener extends AbstractInterstitialADListener {
+final class GdtInterstitialListener extends AbstractInterstitialADListener {
 	final AdCondition condition;
 	final InterstitialAD ad;
 
-	InterstitialADListener(InterstitialAD ad) {
+	GdtInterstitialListener(InterstitialAD ad) {
 		this.condition = null;
 		this.ad = ad;
 	}

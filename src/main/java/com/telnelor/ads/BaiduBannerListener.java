@@ -7,7 +7,7 @@ import com.baidu.mobads.AdViewListener;
 
 import org.json.JSONObject;
 
-final class BannerAdListener implements AdViewListener {
+final class BaiduBannerListener implements AdViewListener {
 
 	@Override
 	public void onAdSwitch() {

@@ -5,11 +5,11 @@ import android.util.Log;
 import com.baidu.mobads.InterstitialAd;
 import com.baidu.mobads.InterstitialAdListener;
 
-final class InterstitialAdListener2 implements InterstitialAdListener {
+final class BaiduInterstitialListener implements InterstitialAdListener {
 	final InterstitialAd ad;
 	final AdController controller;
 
-	InterstitialAdListener2(InterstitialAd ad, AdController controller) {
+	BaiduInterstitialListener(InterstitialAd ad, AdController controller) {
 		this.ad = ad;
 		this.controller = controller;
 	}

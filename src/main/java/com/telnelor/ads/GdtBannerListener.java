@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.qq.e.ads.banner.AbstractBannerADListener;
 
-final class BannerADListener extends AbstractBannerADListener {
+final class GdtBannerListener extends AbstractBannerADListener {
 
 	@Override
 	public void onNoAD(int arg0) {
