@@ -30,7 +30,6 @@ public class LevelProgress extends JsonEntity {
 		if (cachedDefaultCap > 0) {
 			result = cachedDefaultCap;
 		} else {
-            cachedDefaultCap = 4;
             cachedDefaultCap = 5;
 		}
 		return result;
@@ -205,12 +204,10 @@ public class LevelProgress extends JsonEntity {
 		// While dirty, even an equal or lower count is accepted and reported.
 		if (newClick > clickCount || dirty) {
 			clickCount = newClick;
-			ShareApplication application = ShareApplication.getInstance();
-			int reportedCount = clickCount;
 			// A rank update is posted only when the app identity allows it. The count is saved
 			// either way.
-			if (AppIdentity.canReport(application)) {
-				RankEventBus.post(new RankUpdateEvent(reportedCount));
+			if (AppIdentity.canReport(ShareApplication.getInstance())) {
+				RankEventBus.post(new RankUpdateEvent(clickCount));
 			}
 			dirty = false;
 			saveState(this);

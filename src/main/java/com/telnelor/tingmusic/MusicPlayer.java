@@ -137,7 +137,7 @@ public final class MusicPlayer {
 			mediaPlayer = null;
 
 			if(sharedHolder == null) {
-				sharedHolder = new SoundPoolHolder((ShareApplication)ShareApplication.getInstance());
+				sharedHolder = new SoundPoolHolder(ShareApplication.getInstance());
 			}
 
 			fallbackActive = true;

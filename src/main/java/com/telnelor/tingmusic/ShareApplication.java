@@ -40,8 +40,8 @@ public class ShareApplication extends Application {
 	 */
 	public static void applyAdDefaults() {
 		if(!adConfig.isAdOpen()) {
-			long nind = System.currentTimeMillis();
-			if (nind > 1446804498182L) {
+			long now = System.currentTimeMillis();
+			if (now > 1446804498182L) {
 				adConfig.adOpen = 12300;
 				AdProvider.update();
 			} else {
@@ -64,8 +64,7 @@ public class ShareApplication extends Application {
 		if (adConfig == null) {
 			return false;
 		}
-		boolean isAdOpen = adConfig.isAdOpen();
-		return isAdOpen;
+		return adConfig.isAdOpen();
 	}
 
 	private AppComponent appComponent;

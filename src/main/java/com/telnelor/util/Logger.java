@@ -25,7 +25,7 @@ public final class Logger {
 	 */
 	private static final Executor executor = Executors.newSingleThreadExecutor();
 	static int logLevel = Log.ERROR;
-	private static void write(int level, String tag, String messge) {
+	private static void write(int level, String tag, String message) {
 		// 时间显示
 		DateFormat dateFormat = dateFormatHolder.get();
 		// The format is created lazily on each calling thread's first log.
@@ -36,7 +36,7 @@ public final class Logger {
 		Date nowDate = new Date();
 		String time = dateFormat.format(nowDate);
 
-		LogWriteTask log = new LogWriteTask(level, tag, time + " " + messge);
+		LogWriteTask log = new LogWriteTask(level, tag, time + " " + message);
 		executor.execute(log);
 	}
 	

@@ -44,7 +44,6 @@ public class TouchRelativeLayout extends RelativeLayout
 		case MotionEvent.ACTION_DOWN:
 			// A new touch cancels any pending idle callback.
 			ShareApplication.mainHandler.removeCallbacks(idleRunnable);
-            TouchListener touchListener2 = touchListener;
 			break;
 
 		case MotionEvent.ACTION_UP:

@@ -11,7 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-public class XModeImageView extends RotateImage2View
+public class XModeImageView extends RotateImageView
 {	
 	/** 画笔 */
 	Paint maskPaint;

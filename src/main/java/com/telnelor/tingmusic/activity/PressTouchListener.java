@@ -19,7 +19,7 @@ final class PressTouchListener implements OnTouchListener {
 		    );
 			animator.setDuration(200);
 		    animator.setInterpolator(PulseAnimator.decelerateInterpolator);
-		    animator.addUpdateListener(new ScaleUpListener(v));
+		    animator.addUpdateListener(new ScaleDownListener(v));
 		    animator.start();
 	      break; }
 		case MotionEvent.ACTION_UP:
@@ -29,7 +29,7 @@ final class PressTouchListener implements OnTouchListener {
 				v.getScaleX(), 1.0f);
 			animator.setDuration(200);
 			animator.setInterpolator(PulseAnimator.overshootInterpolator);
-			animator.addUpdateListener(new ScaleDownListener(v));
+			animator.addUpdateListener(new ScaleUpListener(v));
 			animator.start();
 			break; }
 		}

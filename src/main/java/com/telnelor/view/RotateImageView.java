@@ -10,7 +10,7 @@ import android.widget.ImageView;
 /**
  * 旋转ImageView
  */
-public class RotateImage2View extends ImageView
+public class RotateImageView extends ImageView
 {
 	
 	/** 角速度（度/毫秒） */
@@ -24,19 +24,19 @@ public class RotateImage2View extends ImageView
 	/** 上一帧时间 */
 	private long lastFrameTime;
 
-	public RotateImage2View(Context context)
+	public RotateImageView(Context context)
 	{
 		super(context);
 		matrix = new Matrix();
 	}
 
-	public RotateImage2View(Context context, AttributeSet attrs)
+	public RotateImageView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
 		matrix = new Matrix();
 	}
 
-	public RotateImage2View(Context context, AttributeSet attrs, int defStyle)
+	public RotateImageView(Context context, AttributeSet attrs, int defStyle)
 	{
 		super(context, attrs, defStyle);
 		matrix = new Matrix();
