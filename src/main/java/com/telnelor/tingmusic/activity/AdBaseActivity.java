@@ -1,7 +1,6 @@
 package com.telnelor.tingmusic.activity;
 
 import android.os.Bundle;
-import android.widget.RelativeLayout;
 
 import com.telnelor.ads.AdController;
 import com.telnelor.tingmusic.R;
@@ -20,7 +19,7 @@ public class AdBaseActivity extends BaseActivity
         adHelper.resumeBanner();
     }
 
-    public final void hideAd()
+    public final void showInterstitial()
     {
         adHelper.showInterstitial();
     }
@@ -30,15 +29,13 @@ public class AdBaseActivity extends BaseActivity
     {
         super.onCreate(bundle);
         adHelper = new AdController(this);
-        AdController adcontroller = adHelper;
-        adcontroller.initialize();
+        AdController.initialize();
     }
 
     @Override
     protected void onDestroy()
     {
-        AdController adcontroller = adHelper;
-        adcontroller.releaseResources();
+        AdController.releaseResources();
         super.onDestroy();
     }
 
@@ -60,7 +57,6 @@ public class AdBaseActivity extends BaseActivity
     public void setContentView(int i)
     {
         super.setContentView(i);
-        RelativeLayout relativelayout = (RelativeLayout)findViewById(R.id.rl_banner);
-        adHelper.setBannerContainer(relativelayout);
+        adHelper.setBannerContainer(findViewById(R.id.rl_banner));
     }
 }

@@ -20,12 +20,12 @@ public final class CooldownController {
 	private Runnable tickRunnable = new CooldownTickRunnable(this);
 	private String enabledText;
 	
-	public CooldownController(GameMusicActivity activity, View progressHint, 
-			ImageView imgFrezzeHint, TextView tvFrezzeHint) {
+	public CooldownController(GameMusicActivity activity, View button, 
+			ImageView image, TextView text) {
 		this.activity = activity;
-		this.view = progressHint;
-		this.imageView = imgFrezzeHint;
-		this.textView = tvFrezzeHint;
+		this.view = button;
+		this.imageView = image;
+		this.textView = text;
 		this.enabledText = activity.getString(R.string.freezehint);
 		this.handler = ShareApplication.mainHandler;
 	}

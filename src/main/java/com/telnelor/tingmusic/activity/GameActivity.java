@@ -170,7 +170,7 @@ public class GameActivity extends AdBaseActivity
     // 一局结束时展示插屏
     final void onGameOver()
     {
-        hideAd();
+        showInterstitial();
     }
 
     public final void restart()

@@ -15,10 +15,10 @@ import com.telnelor.view.IndicatorImageView;
 import com.telnelor.view.PageSelectListener;
 
 public class GuankaActivity extends BaseActivity
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
-    int currentLevel;
+    int pageCount;
     IndicatorImageView indicator;
     PageSelectListener pageListener;
     LevelPagerAdapter pagerAdapter;
@@ -53,16 +53,16 @@ public class GuankaActivity extends BaseActivity
     {
         super.onCreate(bundle);
         setContentView(R.layout.activity_guanka);
-        ViewUtils.setOnClickListeners(this, new int[] {R.id.btn_back});
-        indicator = (IndicatorImageView)findViewById(R.id.iv_indicator);
-        currentLevel = LevelProgress.getDefaultCap();
+        ViewUtils.setOnClickListeners(this, R.id.btn_back);
+        indicator = findViewById(R.id.iv_indicator);
+        pageCount = LevelProgress.getDefaultCap();
         indicator.setBitmaps(BitmapFactory.decodeResource(getResources(), R.drawable.dot_normal), BitmapFactory.decodeResource(getResources(), R.drawable.dot_selected));
-        indicator.setCount(currentLevel);
+        indicator.setCount(pageCount);
         indicator.setSpacing(ViewUtils.dpToPx(10, this));
         indicator.setIndicatorListener(pageListener);
         indicator.setSelectedIndex(0);
-        pager = (ViewPager)findViewById(R.id.vp_guanka);
-        pagerAdapter = new LevelPagerAdapter(this, currentLevel);
+        pager = findViewById(R.id.vp_guanka);
+        pagerAdapter = new LevelPagerAdapter(this, pageCount);
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(new GuankaPageListener(this));
     }

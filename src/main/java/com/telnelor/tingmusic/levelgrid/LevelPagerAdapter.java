@@ -28,7 +28,7 @@ public final class LevelPagerAdapter extends PagerAdapter
     public LevelPagerAdapter(GuankaActivity guankaactivity, int i)
     {
         itemLayoutRes = R.layout.guanka_page;
-        recycleBin = new m();
+        recycleBin = new m<>();
         activity = guankaactivity;
         count = i;
         gameState = LevelProgress.getInstance();
@@ -105,13 +105,10 @@ public final class LevelPagerAdapter extends PagerAdapter
     public final Object instantiateItem(ViewGroup viewgroup, int i)
     {
         // Takes the last pooled view out of the pool; a fresh page is always inflated below.
-        m<View> m1 = recycleBin;
-        if (m1.b > 0)
+        if (recycleBin.b > 0)
         {
-            int j = m1.b - 1;
-            Object aview[] = m1.a;
-            m1.a[j] = null;
-            m1.b = m1.b - 1;
+            recycleBin.a[recycleBin.b - 1] = null;
+            recycleBin.b = recycleBin.b - 1;
         }
         View view = LayoutInflater.from(activity).inflate(itemLayoutRes, viewgroup, false);
         PageHolder pageholder = (PageHolder)view.getTag();
@@ -167,10 +164,9 @@ public final class LevelPagerAdapter extends PagerAdapter
             ((ViewGroup)view.getParent()).removeView(view);
         }
         m<View> m1 = recycleBin;
-        View view1 = (View)obj;
         for (int i = 0; i < m1.b; i++)
         {
-            if (m1.a[i] == view1)
+            if (m1.a[i] == view)
             {
                 flag = true;
                 break;
@@ -182,7 +178,7 @@ public final class LevelPagerAdapter extends PagerAdapter
         }
         if (m1.b < m1.a.length)
         {
-            m1.a[m1.b] = view1;
+            m1.a[m1.b] = view;
             m1.b = m1.b + 1;
         }
     }
