@@ -464,19 +464,19 @@ public class GeziAnswerView extends View {
     /**
      * 设置固定的大小
      * 
-     * @param hintCellSize
+     * @param size
      */
-    public final void setFixedCellSize(int hintCellSize) {
-        fixedCellSize = hintCellSize;
+    public final void setFixedCellSize(int size) {
+        fixedCellSize = size;
     }
 
     /**
      * 设置固定间距
      * 
-     * @param hintCellGap
+     * @param gap
      */
-    public final void setFixedGap(int hintCellGap) {
-        fixedGap = hintCellGap;
+    public final void setFixedGap(int gap) {
+        fixedGap = gap;
     }
 
     /**

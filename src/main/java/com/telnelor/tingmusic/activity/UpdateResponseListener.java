@@ -28,23 +28,23 @@ final class UpdateResponseListener implements HttpCallback {
 	@Override
 	public final void onResponse(String json) {
 		boolean success = false;
-		boolean needUpdateWeight = false;
+		boolean needUpdate = false;
 		String msgText = null;
-		JSONObject json2 = null;
+		JSONObject jsonObject = null;
 		if(!TextUtils.isEmpty(json)) {
 		    try {
-			    json2 = new JSONObject(json);
+			    jsonObject = new JSONObject(json);
 			    success = true;
 		    } catch (JSONException e) {
 		    	e.printStackTrace();
 		    }
 		}
 		UpdateInfo update = null;
-		if(success && JsonValidator.isValid(json2)) {
-			update = JsonEntity.parse(UpdateInfo.class, json2);
+		if(success && JsonValidator.isValid(jsonObject)) {
+			update = JsonEntity.parse(UpdateInfo.class, jsonObject);
 			if(update != null) {
 				if(ShareApplication.versionCode < update.versionCode) {
-					needUpdateWeight = true;
+					needUpdate = true;
 					msgText = update.updateMessage;
 				} else {
 					msgText = update.noUpdateMessage;
@@ -52,8 +52,8 @@ final class UpdateResponseListener implements HttpCallback {
 			}
 			AppPrefs.setStoredValue("vsr_c_update", DateUtils.formatNow("yyyyMMdd"));
 		}
-		if(!alwaysShow && !needUpdateWeight) return;
-		if(!needUpdateWeight) {
+		if(!alwaysShow && !needUpdate) return;
+		if(!needUpdate) {
 			if(TextUtils.isEmpty(msgText))
 			    msgText = ShareApplication.getInstance().getString(
 					    R.string.exitmsg);
@@ -69,7 +69,7 @@ final class UpdateResponseListener implements HttpCallback {
 		dialog.setMessage(msgText);
 		OnClickListener dismiss = new DismissClickListener(this, dialog);
 		OnClickListener open = new OpenUrlClickListener(this, update, dialog);
-		if (needUpdateWeight) {
+		if (needUpdate) {
 			dialog.setPositiveButton(ShareApplication.getInstance().getString(R.string.btnok), open);
 			dialog.setNegativeButton(ShareApplication.getInstance().getString(
 					R.string.btncancel), dismiss);
