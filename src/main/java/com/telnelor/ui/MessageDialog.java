@@ -23,10 +23,10 @@ public class MessageDialog extends Dialog {
 		super(activity);
 		this.style = style;
 		setContentView(R.layout.dialog_message);
-		titleText = (TextView) findViewById(R.id.dlg_title);
-		messageText = (TextView) findViewById(R.id.dlg_message);
-		positiveButton = (Button) findViewById(R.id.dlg_positive);
-		negativeButton = (Button) findViewById(R.id.dlg_negative);
+		titleText = findViewById(R.id.dlg_title);
+		messageText = findViewById(R.id.dlg_message);
+		positiveButton = findViewById(R.id.dlg_positive);
+		negativeButton = findViewById(R.id.dlg_negative);
 	}
 
 	public void setTitleText(String title) {

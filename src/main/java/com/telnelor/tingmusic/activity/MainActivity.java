@@ -56,7 +56,7 @@ public class MainActivity extends AdBaseActivity implements OnClickListener{
 				caiguanLayout.findViewById(R.id.ll_guanqia),
 				caiguanLayout.findViewById(R.id.btn_caiguan));
 		
-		countText = (TextView) findViewById(R.id.tv_guanqia);
+		countText = findViewById(R.id.tv_guanqia);
 		countText.setOnClickListener(this);
 		countFormat = getString(R.string.levelfmt);
 		hintText = getString(R.string.indexmsg);

@@ -73,11 +73,11 @@ public final class LevelPagerAdapter extends PagerAdapter
         {
             optionholder = new OptionHolder(this);
             optionholder.root = view;
-            optionholder.label1 = (TextView)view.findViewById(R.id.tv_level1);
-            optionholder.label2 = (TextView)view.findViewById(R.id.tv_level2);
-            optionholder.label3 = (TextView)view.findViewById(R.id.tv_level3);
-            optionholder.label4 = (TextView)view.findViewById(R.id.tv_level4);
-            optionholder.label5 = (TextView)view.findViewById(R.id.tv_level5);
+            optionholder.label1 = view.findViewById(R.id.tv_level1);
+            optionholder.label2 = view.findViewById(R.id.tv_level2);
+            optionholder.label3 = view.findViewById(R.id.tv_level3);
+            optionholder.label4 = view.findViewById(R.id.tv_level4);
+            optionholder.label5 = view.findViewById(R.id.tv_level5);
             optionholder.bindListeners();
             view.setTag(optionholder);
         }
