@@ -116,15 +116,14 @@ public final class LevelPagerAdapter extends PagerAdapter
         {
             pageholder = new PageHolder(this);
             pageholder.root = view;
-            View view1 = pageholder.root;
-            pageholder.cell1 = view1.findViewById(R.id.ll_row1);
-            pageholder.cell2 = view1.findViewById(R.id.ll_row2);
-            pageholder.cell3 = view1.findViewById(R.id.ll_row3);
-            pageholder.cell4 = view1.findViewById(R.id.ll_row4);
-            pageholder.cell5 = view1.findViewById(R.id.ll_row5);
-            pageholder.cell6 = view1.findViewById(R.id.ll_row6);
-            pageholder.cell7 = view1.findViewById(R.id.ll_row7);
-            pageholder.cell8 = view1.findViewById(R.id.ll_row8);
+            pageholder.cell1 = view.findViewById(R.id.ll_row1);
+            pageholder.cell2 = view.findViewById(R.id.ll_row2);
+            pageholder.cell3 = view.findViewById(R.id.ll_row3);
+            pageholder.cell4 = view.findViewById(R.id.ll_row4);
+            pageholder.cell5 = view.findViewById(R.id.ll_row5);
+            pageholder.cell6 = view.findViewById(R.id.ll_row6);
+            pageholder.cell7 = view.findViewById(R.id.ll_row7);
+            pageholder.cell8 = view.findViewById(R.id.ll_row8);
             view.setTag(pageholder);
         }
         // Each page shows 8 rows of 5 levels.
